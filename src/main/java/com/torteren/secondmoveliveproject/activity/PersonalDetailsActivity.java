@@ -1239,7 +1239,7 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
             }
         });
         //显示PopupWindow
-        popupWindow.showAtLocation(findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.personal_all), Gravity.BOTTOM, 0, 0);
         inflate.findViewById(R.id.ll_wixinfriend).setOnClickListener(view -> {
             popupWindow.dismiss();
             //微信好友

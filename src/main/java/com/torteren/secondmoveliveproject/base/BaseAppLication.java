@@ -140,7 +140,7 @@ public class BaseAppLication extends TXAppLication {
         return mMainThreadId;
     }
 
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

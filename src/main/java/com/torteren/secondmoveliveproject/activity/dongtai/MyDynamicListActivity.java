@@ -194,7 +194,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
         });
         // The popup is shown at the bottom of the screen. The anchor view only supplies the window
         // to attach to.
-        popupWindow.showAtLocation(findViewById(R.id.rl_alllayout),
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_alllayout),
                 Gravity.BOTTOM, 0, 0);
         inflate.findViewById(R.id.ll_wixinfriend).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,7 +393,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
             }
         });
         // This popup is anchored to a different root view than the share popup.
-        popupManagement.showAtLocation(findViewById(R.id.all_linyout),
+        popupManagement.showAtLocation((View) findViewById(R.id.all_linyout),
                 Gravity.BOTTOM, 0, 0);
     }
 

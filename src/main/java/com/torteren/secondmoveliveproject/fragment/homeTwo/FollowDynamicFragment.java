@@ -303,7 +303,7 @@ public class FollowDynamicFragment extends BaseFragment {
 
         // The popup is anchored to a view looked up in the host activity, so that activity's
         // layout must contain rl_alllayout.
-        popupWindow.showAtLocation(getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout), Gravity.BOTTOM, 0, 0);
 
         inflate.findViewById(com.torteren.secondmoveliveproject.R.id.ll_wixinfriend).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -276,7 +276,7 @@ public class HotDynamicFragment extends BaseFragment {
             }
         });
         //显示在底部
-        popupWindow.showAtLocation(this.getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout),
+        popupWindow.showAtLocation((View) this.getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout),
                 Gravity.BOTTOM, 0, 0);
 
 

@@ -301,7 +301,7 @@ public class NearDynamicFragment extends BaseFragment {
             }
         });
         // The host activity's layout must contain rl_alllayout, since that view is the anchor.
-        popupWindow.showAtLocation(getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(com.torteren.secondmoveliveproject.R.id.rl_alllayout), Gravity.BOTTOM, 0, 0);
         // Each option dismisses the popup before sharing, which also restores the window alpha.
         inflate.findViewById(com.torteren.secondmoveliveproject.R.id.ll_wixinfriend).setOnClickListener(new View.OnClickListener() {
             @Override

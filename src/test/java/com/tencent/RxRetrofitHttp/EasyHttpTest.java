@@ -1,0 +1,256 @@
+package com.tencent.RxRetrofitHttp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.tencent.RxRetrofitHttp.api.BaseConstants;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.body.UIProgressResponseCallBack;
+import com.tencent.RxRetrofitHttp.callback.DownloadProgressCallBack;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.torteren.secondmoveliveproject.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import server.Store;
+
+/** The network layer against the API server stand-in on the port of the base_url setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EasyHttpTest {
+
+    private Application app;
+    private ApiServer server;
+
+    /** What a SimpleCallBack was given, and on which looper. */
+    private static class Result extends SimpleCallBack<String> {
+        String body;
+        ApiException error;
+        Looper looper;
+
+        @Override
+        public void onError(ApiException e) {
+            error = e;
+            looper = Looper.myLooper();
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            body = s;
+            looper = Looper.myLooper();
+        }
+
+        boolean done() {
+            return body != null || error != null;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        EasyHttp.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private void startServer() throws Exception {
+        server = new ApiServer();
+        server.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+    }
+
+    /** The row the app's sign-in leaves: USER_DATA_BEAN with STATES = 1 and the user's token. */
+    private void signIn(String token) {
+        File dbFile = app.getDatabasePath("USER_DATA_BEAN");
+        dbFile.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS USER_DATA_BEAN (_id INTEGER PRIMARY KEY, TOKEN TEXT, STATES INTEGER)");
+        db.execSQL("INSERT INTO USER_DATA_BEAN (TOKEN, STATES) VALUES (?, ?)", new Object[]{token, 1});
+        db.close();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no answer within 10 s", condition.getAsBoolean());
+    }
+
+    @Test
+    public void postWithTokenGetsThatUsersProfileOnMainThread() throws Exception {
+        startServer();
+        signIn("token-user-1");
+        Result result = new Result();
+
+        EasyHttp.post(BaseNetWorkAllApi.APP_getMessage).accessToken(true).timeStamp(true).execute(result);
+        await(result::done);
+
+        assertNull(result.error);
+        assertSame(Looper.getMainLooper(), result.looper);
+        JSONObject json = new JSONObject(result.body);
+        assertEquals(0, json.getInt("code"));
+        JSONObject data = json.getJSONObject("data");
+        assertEquals(1, data.getInt("id"));
+        assertEquals("小雨", data.getString("nick"));
+        assertEquals("0", data.getJSONObject("vipMap").getString("isVip"));
+        assertFalse(data.has("token"));
+    }
+
+    @Test
+    public void tokenSentAsHeaderOnlyAlsoIdentifiesTheUser() throws Exception {
+        startServer();
+        signIn("token-user-2");
+        Result result = new Result();
+
+        EasyHttp.post(BaseNetWorkAllApi.APP_getUserSig).execute(result);
+        await(result::done);
+
+        JSONObject data = new JSONObject(result.body).getJSONObject("data");
+        assertEquals(100002, Integer.parseInt(data.getString("logincode")));
+        assertFalse(data.getString("userSig").isEmpty());
+        assertEquals("@TGS#official", data.getString("gfqun"));
+    }
+
+    @Test
+    public void unknownTokenGetsCode1001() throws Exception {
+        startServer();
+        signIn("token-nobody-has");
+        Result result = new Result();
+
+        EasyHttp.post(BaseNetWorkAllApi.APP_getMessage).accessToken(true).timeStamp(true).execute(result);
+        await(result::done);
+
+        JSONObject json = new JSONObject(result.body);
+        assertEquals(1001, json.getInt("code"));
+        assertFalse(json.has("data"));
+    }
+
+    @Test
+    public void serverThatDoesNotAnswerGivesApiException() throws Exception {
+        // No server started: nothing listens on the base_url port.
+        signIn("token-user-1");
+        Result result = new Result();
+
+        EasyHttp.post(BaseNetWorkAllApi.APP_getMessage).accessToken(true).timeStamp(true).execute(result);
+        await(result::done);
+
+        assertNull(result.body);
+        assertNotNull(result.error);
+        assertEquals(ApiException.ERROR_NETWORK, result.error.getCode());
+        assertSame(Looper.getMainLooper(), result.looper);
+    }
+
+    @Test
+    public void uploadReportsProgressAndServerKeepsTheFile() throws Exception {
+        startServer();
+        signIn("token-user-1");
+        byte[] bytes = new byte[200_000];
+        new Random(7).nextBytes(bytes);
+        File file = new File(app.getCacheDir(), "voice.mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        List<long[]> progress = new ArrayList<>();
+        List<Looper> progressLoopers = new ArrayList<>();
+        HttpParams params = new HttpParams();
+        params.put("files", file, file.getName(), new UIProgressResponseCallBack() {
+            @Override
+            public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
+                progress.add(new long[]{bytesRead, contentLength, done ? 1 : 0});
+                progressLoopers.add(Looper.myLooper());
+            }
+        });
+        Result result = new Result();
+
+        EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD).params(params).accessToken(true).timeStamp(true).execute(result);
+        await(result::done);
+
+        JSONObject json = new JSONObject(result.body);
+        assertEquals(0, json.getInt("code"));
+        String url = json.getJSONArray("data").getJSONObject(0).getString("name");
+        Store.StoredFile stored = server.getStore().getFile(url);
+        assertNotNull(stored);
+        assertEquals("voice.mp3", stored.fileName);
+        assertArrayEquals(bytes, stored.bytes);
+        assertTrue(progress.size() > 1);
+        long[] last = progress.get(progress.size() - 1);
+        assertEquals(bytes.length, last[0]);
+        assertEquals(bytes.length, last[1]);
+        assertEquals(1, last[2]);
+        assertSame(Looper.getMainLooper(), progressLoopers.get(0));
+    }
+
+    @Test
+    public void downloadSavesTheFileUnderSavePath() throws Exception {
+        startServer();
+        String url = app.getString(R.string.base_url) + "/upload/files/avatar1.png";
+        List<Long> updates = new ArrayList<>();
+        String[] saved = new String[1];
+        ApiException[] error = new ApiException[1];
+
+        EasyHttp.downLoad(url).savePath(BaseConstants.Save_gift_path).saveName("avatar1.png")
+                .execute(new DownloadProgressCallBack<String>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void update(long bytesRead, long contentLength, boolean done) {
+                        updates.add(bytesRead);
+                    }
+
+                    @Override
+                    public void onComplete(String path) {
+                        saved[0] = path;
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        error[0] = e;
+                    }
+                });
+        await(() -> saved[0] != null || error[0] != null);
+
+        assertNull(error[0]);
+        assertEquals(BaseConstants.Save_gift_path + "avatar1.png", saved[0]);
+        byte[] expected = server.getStore().getFile(url).bytes;
+        assertArrayEquals(expected, Files.readAllBytes(new File(saved[0]).toPath()));
+        assertEquals(expected.length, (long) updates.get(updates.size() - 1));
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): the outcome of a group member
+// operation (kickGroupMember) for one member.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberOperationResult {
+    public static final int OPERATION_RESULT_FAIL = 0;
+    public static final int OPERATION_RESULT_SUCC = 1;
+    public static final int OPERATION_RESULT_INVALID = 2;
+
+    private final String memberID;
+    private final int result;
+
+    V2TIMGroupMemberOperationResult(String memberID, int result) {
+        this.memberID = memberID;
+        this.result = result;
+    }
+
+    public String getMemberID() {
+        return memberID;
+    }
+
+    public int getResult() {
+        return result;
+    }
+}
