@@ -54,6 +54,15 @@ public class ApiServer {
         store = new Store("http://127.0.0.1:" + httpServer.getAddress().getPort());
         UserApi.register(this);
         UploadApi.register(this);
+        AppApi.register(this);
+        ChatApi.register(this);
+        AccountApi.register(this);
+        HomeApi.register(this);
+        TasksApi.register(this);
+        FamilyApi.register(this);
+        ProfileApi.register(this);
+        MineApi.register(this);
+        PostsApi.register(this);
         httpServer.createContext("/", this::serve);
         httpServer.start();
     }

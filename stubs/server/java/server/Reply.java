@@ -26,6 +26,11 @@ public class Reply {
         return new Reply(SUCCESS, "成功", data);
     }
 
+    /** Success with the endpoint's own message, which the screens show. */
+    public static Reply ok(Object data, String msg) {
+        return new Reply(SUCCESS, msg, data);
+    }
+
     public static Reply fail(int code, String msg) {
         return new Reply(code, msg, null);
     }

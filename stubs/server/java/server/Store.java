@@ -74,6 +74,34 @@ public class Store {
         return null;
     }
 
+    /** Every user, in seed order. */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(users);
+    }
+
+    /** The user with this id, or null. */
+    public synchronized JsonObject userById(int id) {
+        for (JsonObject user : users) {
+            if (user.get("id").getAsInt() == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The first user whose string field {@code field} equals {@code value}, or null. */
+    public synchronized JsonObject userBy(String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonObject user : users) {
+            if (user.has(field) && value.equals(user.get(field).getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Keeps an uploaded file and gives its full URL on this server. */
     public synchronized String addFile(String fileName, String contentType, byte[] bytes) {
         int dot = fileName.lastIndexOf('.');

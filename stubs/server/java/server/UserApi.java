@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.imsdk.v2.IMCloud;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -14,11 +15,14 @@ public class UserApi {
 
     static void register(ApiServer server) {
         Store store = server.getStore();
+        // The official group that every user joins after the IM login.
+        IMCloud.createGroup(store.officialGroup, "官方群");
 
-        // 个人信息: the user's profile, without the token.
+        // 个人信息: the user's profile, without the token and password.
         server.on(BaseNetWorkAllApi.APP_getMessage, true, request -> {
             JsonObject profile = request.user.deepCopy();
             profile.remove("token");
+            profile.remove("password");
             return Reply.ok(profile);
         });
 

@@ -4,6 +4,8 @@
 // reads and writes it. The other side of a chat sends through sendC2CTextMessage /
 // sendC2CCustomMessage, as a server does through the IM cloud's server-side API; each message is
 // stored for both users (one more unread for the receiver) and handed to the signed-in client.
+// A group message is stored in every member's conversation with the group (one more unread for
+// each member but the sender).
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -19,6 +21,10 @@ import java.util.Set;
 public final class IMCloud {
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_ALREADY_GROUP_MEMBER = 10013;
+    static final int ERR_NOT_GROUP_MEMBER = 10007;
+    static final int ERR_NOT_GROUP_OWNER = 10004;
+    static final int ERR_OWNER_CANNOT_QUIT = 10009;
+    static final int ERR_GROUP_ID_IN_USE = 10025;
 
     private static final Map<String, V2TIMUserInfo> profiles = new HashMap<>();
     private static final Map<String, Group> groups = new HashMap<>();
@@ -27,6 +33,8 @@ public final class IMCloud {
     private static long seq;
 
     private static final class Group {
+        /** The user who created the group from the app; null for a group the server created. */
+        String owner;
         String groupName;
         String faceUrl;
         final Set<String> members = new LinkedHashSet<>();
@@ -90,15 +98,17 @@ public final class IMCloud {
             message.userID = toUserID;
             message.timestamp = System.currentTimeMillis() / 1000;
             senderInfo = copy(profile(fromUserID));
+            message.nickName = senderInfo.nickName;
+            message.faceUrl = senderInfo.faceUrl;
             profile(toUserID);
 
-            Conversation own = conversation(fromUserID, toUserID);
+            Conversation own = conversation(fromUserID, V2TIMConversation.V2TIM_C2C, toUserID);
             senderConversationNew = own.messages.isEmpty();
             own.messages.add(message);
             own.lastSeq = seq;
             senderConversation = snapshot(own);
 
-            Conversation peer = conversation(toUserID, fromUserID);
+            Conversation peer = conversation(toUserID, V2TIMConversation.V2TIM_C2C, fromUserID);
             if (peer == own) {
                 receiverConversationNew = senderConversationNew;
             } else {
@@ -112,6 +122,72 @@ public final class IMCloud {
         V2TIMManagerImpl.getInstanceImpl().onC2CMessage(message, senderInfo, senderConversation, senderConversationNew,
                 receiverConversation, receiverConversationNew);
         return message;
+    }
+
+    /**
+     * Sends a message from fromUserID to the group's members (the sender must be one).
+     *
+     * @return 0, or the error code.
+     */
+    static int sendGroup(String fromUserID, String groupID, V2TIMMessage message) {
+        V2TIMUserInfo senderInfo;
+        Map<String, V2TIMConversation> snapshots = new HashMap<>();
+        Set<String> created = new LinkedHashSet<>();
+        synchronized (IMCloud.class) {
+            Group group = groups.get(groupID);
+            if (group == null) {
+                return ERR_GROUP_NOT_FOUND;
+            }
+            if (!group.members.contains(fromUserID)) {
+                return ERR_NOT_GROUP_MEMBER;
+            }
+            seq++;
+            message.msgID = String.valueOf(seq);
+            message.sender = fromUserID;
+            message.groupID = groupID;
+            message.timestamp = System.currentTimeMillis() / 1000;
+            senderInfo = copy(profile(fromUserID));
+            message.nickName = senderInfo.nickName;
+            message.faceUrl = senderInfo.faceUrl;
+            for (String member : group.members) {
+                Conversation conversation = conversation(member, V2TIMConversation.V2TIM_GROUP, groupID);
+                if (conversation.messages.isEmpty()) {
+                    created.add(member);
+                }
+                conversation.messages.add(message);
+                conversation.lastSeq = seq;
+                if (!member.equals(fromUserID)) {
+                    conversation.unreadCount++;
+                }
+                snapshots.put(member, snapshot(conversation));
+            }
+        }
+        V2TIMManagerImpl.getInstanceImpl().onGroupMessage(message, snapshots, created);
+        return 0;
+    }
+
+    /**
+     * @return the user's messages with the peer (user or group), oldest first.
+     */
+    static synchronized List<V2TIMMessage> getMessages(String userID, int type, String peer) {
+        Map<String, Conversation> own = conversations.get(userID);
+        Conversation conversation = own == null ? null : own.get(conversationID(type, peer));
+        return conversation == null ? new ArrayList<V2TIMMessage>() : new ArrayList<>(conversation.messages);
+    }
+
+    /**
+     * Clears the unread count of the user's conversation with the peer.
+     *
+     * @return the conversation when its count changed, else null.
+     */
+    static synchronized V2TIMConversation markRead(String userID, int type, String peer) {
+        Map<String, Conversation> own = conversations.get(userID);
+        Conversation conversation = own == null ? null : own.get(conversationID(type, peer));
+        if (conversation == null || conversation.unreadCount == 0) {
+            return null;
+        }
+        conversation.unreadCount = 0;
+        return snapshot(conversation);
     }
 
     static synchronized void login(String userID) {
@@ -165,6 +241,80 @@ public final class IMCloud {
     }
 
     /**
+     * A group created by a user, who becomes its owner and first member.
+     *
+     * @return 0, or the error code.
+     */
+    static synchronized int createGroup(String groupID, String groupName, String owner) {
+        if (groups.containsKey(groupID)) {
+            return ERR_GROUP_ID_IN_USE;
+        }
+        Group group = new Group();
+        group.owner = owner;
+        group.groupName = groupName;
+        group.members.add(owner);
+        groups.put(groupID, group);
+        return 0;
+    }
+
+    /**
+     * A member leaves; the owner can't (the owner dismisses the group instead).
+     *
+     * @return 0, or the error code.
+     */
+    static synchronized int quitGroup(String groupID, String userID) {
+        Group group = groups.get(groupID);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (userID.equals(group.owner)) {
+            return ERR_OWNER_CANNOT_QUIT;
+        }
+        if (!group.members.remove(userID)) {
+            return ERR_NOT_GROUP_MEMBER;
+        }
+        return 0;
+    }
+
+    /**
+     * The owner dismisses the group; a group the server created may be dismissed by a member.
+     *
+     * @return 0, or the error code.
+     */
+    static synchronized int dismissGroup(String groupID, String userID) {
+        Group group = groups.get(groupID);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (group.owner != null ? !group.owner.equals(userID) : !group.members.contains(userID)) {
+            return ERR_NOT_GROUP_OWNER;
+        }
+        groups.remove(groupID);
+        return 0;
+    }
+
+    /**
+     * A member adds users to the group.
+     *
+     * @return one result per user (already a member: OPERATION_RESULT_INVALID), or null when the
+     * group does not exist or the inviter is not a member.
+     */
+    static synchronized List<V2TIMGroupMemberOperationResult> inviteUserToGroup(String groupID, String inviter, List<String> userList) {
+        Group group = groups.get(groupID);
+        if (group == null || !group.members.contains(inviter)) {
+            return null;
+        }
+        List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        for (String user : userList) {
+            int result = group.members.add(user)
+                    ? V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC
+                    : V2TIMGroupMemberOperationResult.OPERATION_RESULT_INVALID;
+            results.add(new V2TIMGroupMemberOperationResult(user, result));
+        }
+        return results;
+    }
+
+    /**
      * @return one result per member (not a member: OPERATION_RESULT_INVALID), or null when the
      * group does not exist.
      */
@@ -211,6 +361,14 @@ public final class IMCloud {
                 return "group not found";
             case ERR_ALREADY_GROUP_MEMBER:
                 return "already a group member";
+            case ERR_NOT_GROUP_MEMBER:
+                return "not a group member";
+            case ERR_NOT_GROUP_OWNER:
+                return "only the group owner can do this";
+            case ERR_OWNER_CANNOT_QUIT:
+                return "the group owner can't quit";
+            case ERR_GROUP_ID_IN_USE:
+                return "group id in use";
             default:
                 return "error " + code;
         }
@@ -226,18 +384,22 @@ public final class IMCloud {
         return profile;
     }
 
-    private static Conversation conversation(String userID, String peer) {
+    private static String conversationID(int type, String peer) {
+        return (type == V2TIMConversation.V2TIM_GROUP ? "group_" : "c2c_") + peer;
+    }
+
+    private static Conversation conversation(String userID, int type, String peer) {
         Map<String, Conversation> own = conversations.get(userID);
         if (own == null) {
             own = new LinkedHashMap<>();
             conversations.put(userID, own);
         }
-        String conversationID = "c2c_" + peer;
+        String conversationID = conversationID(type, peer);
         Conversation conversation = own.get(conversationID);
         if (conversation == null) {
             conversation = new Conversation();
             conversation.conversationID = conversationID;
-            conversation.type = V2TIMConversation.V2TIM_C2C;
+            conversation.type = type;
             conversation.peer = peer;
             own.put(conversationID, conversation);
         }
@@ -256,7 +418,16 @@ public final class IMCloud {
         V2TIMConversation snapshot = new V2TIMConversation();
         snapshot.conversationID = conversation.conversationID;
         snapshot.type = conversation.type;
-        snapshot.userID = conversation.peer;
+        String name;
+        if (conversation.type == V2TIMConversation.V2TIM_GROUP) {
+            snapshot.groupID = conversation.peer;
+            Group group = groups.get(conversation.peer);
+            name = group == null ? null : group.groupName;
+        } else {
+            snapshot.userID = conversation.peer;
+            name = profile(conversation.peer).nickName;
+        }
+        snapshot.showName = name == null || name.isEmpty() ? conversation.peer : name;
         snapshot.unreadCount = conversation.unreadCount;
         snapshot.lastMessage = conversation.messages.isEmpty() ? null
                 : conversation.messages.get(conversation.messages.size() - 1);

@@ -10,6 +10,10 @@ public class V2TIMConversation {
     int type;
     /** Peer user id (C2C). */
     String userID;
+    /** Group id (group conversation). */
+    String groupID;
+    /** The peer's nickname or the group's name; the id when it has none. */
+    String showName;
     int unreadCount;
     V2TIMMessage lastMessage;
 
@@ -22,5 +26,25 @@ public class V2TIMConversation {
 
     public int getUnreadCount() {
         return unreadCount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public V2TIMMessage getLastMessage() {
+        return lastMessage;
     }
 }

@@ -8,6 +8,9 @@ public abstract class V2TIMGroupManager {
 
     public abstract void setGroupInfo(V2TIMGroupInfo info, V2TIMCallback callback);
 
+    public abstract void inviteUserToGroup(String groupID, List<String> userList,
+                                           V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback);
+
     public abstract void kickGroupMember(String groupID, List<String> memberList, String reason,
                                          V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback);
 }

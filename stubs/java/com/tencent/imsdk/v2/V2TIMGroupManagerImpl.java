@@ -22,6 +22,22 @@ final class V2TIMGroupManagerImpl extends V2TIMGroupManager {
     }
 
     @Override
+    public void inviteUserToGroup(String groupID, List<String> userList,
+                                  V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+        String user = V2TIMManagerImpl.getInstanceImpl().getLoginUser();
+        if (user == null) {
+            V2TIMManagerImpl.postValueError(callback, V2TIMManagerImpl.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<V2TIMGroupMemberOperationResult> results = IMCloud.inviteUserToGroup(groupID, user, userList);
+        if (results == null) {
+            V2TIMManagerImpl.postValueError(callback, IMCloud.ERR_GROUP_NOT_FOUND, IMCloud.describe(IMCloud.ERR_GROUP_NOT_FOUND));
+        } else {
+            V2TIMManagerImpl.postValue(callback, results);
+        }
+    }
+
+    @Override
     public void kickGroupMember(String groupID, List<String> memberList, String reason,
                                 V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
         if (V2TIMManagerImpl.getInstanceImpl().getLoginUser() == null) {

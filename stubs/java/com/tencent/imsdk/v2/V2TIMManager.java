@@ -22,6 +22,10 @@ public abstract class V2TIMManager {
         return V2TIMConversationManagerImpl.INSTANCE;
     }
 
+    public static V2TIMMessageManager getMessageManager() {
+        return V2TIMMessageManagerImpl.INSTANCE;
+    }
+
     public abstract boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener);
 
     public abstract void login(String userID, String userSig, V2TIMCallback callback);
@@ -34,5 +38,20 @@ public abstract class V2TIMManager {
 
     public abstract void joinGroup(String groupID, String message, V2TIMCallback callback);
 
+    /** Creates a group with the signed-in user as owner; the callback gets the group id. */
+    public abstract void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback);
+
+    public abstract void quitGroup(String groupID, V2TIMCallback callback);
+
+    public abstract void dismissGroup(String groupID, V2TIMCallback callback);
+
     public abstract void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback);
+
+    public abstract void sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback);
+
+    public abstract void sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback);
+
+    public abstract void sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback);
+
+    public abstract void sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback);
 }

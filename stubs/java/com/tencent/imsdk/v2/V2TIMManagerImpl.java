@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class V2TIMManagerImpl extends V2TIMManager {
@@ -22,6 +24,7 @@ final class V2TIMManagerImpl extends V2TIMManager {
     private static final V2TIMManagerImpl INSTANCE = new V2TIMManagerImpl();
 
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
+    private final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
     private volatile V2TIMConversationListener conversationListener;
     private boolean initialized;
     private String loginUser;
@@ -39,6 +42,7 @@ final class V2TIMManagerImpl extends V2TIMManager {
         initialized = true;
         loginUser = null;
         simpleMsgListeners.clear();
+        advancedMsgListeners.clear();
         conversationListener = null;
         return true;
     }
@@ -81,6 +85,75 @@ final class V2TIMManagerImpl extends V2TIMManager {
         simpleMsgListeners.remove(listener);
     }
 
+    void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (!advancedMsgListeners.contains(listener)) {
+            advancedMsgListeners.add(listener);
+        }
+    }
+
+    void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        advancedMsgListeners.remove(listener);
+    }
+
+    @Override
+    public void sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (TextUtils.isEmpty(userID)) {
+            postValueError(callback, ERR_INVALID_PARAMETERS, "userID is empty");
+            return;
+        }
+        postValue(callback, IMCloud.sendC2CTextMessage(user, userID, text));
+    }
+
+    @Override
+    public void sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (TextUtils.isEmpty(userID)) {
+            postValueError(callback, ERR_INVALID_PARAMETERS, "userID is empty");
+            return;
+        }
+        postValue(callback, IMCloud.sendC2CCustomMessage(user, userID, customData));
+    }
+
+    @Override
+    public void sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        message.text = text;
+        sendGroup(message, groupID, callback);
+    }
+
+    @Override
+    public void sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        message.customElem = new V2TIMCustomElem();
+        message.customElem.data = customData;
+        sendGroup(message, groupID, callback);
+    }
+
+    private void sendGroup(V2TIMMessage message, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        int code = IMCloud.sendGroup(user, groupID, message);
+        if (code == 0) {
+            postValue(callback, message);
+        } else {
+            postValueError(callback, code, IMCloud.describe(code));
+        }
+    }
+
     void setConversationListener(V2TIMConversationListener listener) {
         conversationListener = listener;
     }
@@ -93,6 +166,55 @@ final class V2TIMManagerImpl extends V2TIMManager {
             return;
         }
         int code = IMCloud.joinGroup(groupID, user);
+        if (code == 0) {
+            postSuccess(callback);
+        } else {
+            postError(callback, code, IMCloud.describe(code));
+        }
+    }
+
+    @Override
+    public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        if (TextUtils.isEmpty(groupID)) {
+            postValueError(callback, ERR_INVALID_PARAMETERS, "groupID is empty");
+            return;
+        }
+        int code = IMCloud.createGroup(groupID, groupName, user);
+        if (code == 0) {
+            postValue(callback, groupID);
+        } else {
+            postValueError(callback, code, IMCloud.describe(code));
+        }
+    }
+
+    @Override
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        int code = IMCloud.quitGroup(groupID, user);
+        if (code == 0) {
+            postSuccess(callback);
+        } else {
+            postError(callback, code, IMCloud.describe(code));
+        }
+    }
+
+    @Override
+    public void dismissGroup(String groupID, V2TIMCallback callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        int code = IMCloud.dismissGroup(groupID, user);
         if (code == 0) {
             postSuccess(callback);
         } else {
@@ -126,6 +248,7 @@ final class V2TIMManagerImpl extends V2TIMManager {
         if (user.equals(message.userID) && !user.equals(message.sender)) {
             // The listeners registered when the message arrives are the ones told of it.
             final List<V2TIMSimpleMsgListener> listeners = new ArrayList<>(simpleMsgListeners);
+            final List<V2TIMAdvancedMsgListener> advancedListeners = new ArrayList<>(advancedMsgListeners);
             runOnMain(new Runnable() {
                 @Override
                 public void run() {
@@ -136,6 +259,9 @@ final class V2TIMManagerImpl extends V2TIMManager {
                             listener.onRecvC2CCustomMessage(message.msgID, senderInfo, message.customElem.getData());
                         }
                     }
+                    for (V2TIMAdvancedMsgListener listener : advancedListeners) {
+                        listener.onRecvNewMessage(message);
+                    }
                 }
             });
             notifyConversation(receiverConversation, receiverConversationNew);
@@ -144,7 +270,31 @@ final class V2TIMManagerImpl extends V2TIMManager {
         }
     }
 
-    private void notifyConversation(V2TIMConversation conversation, final boolean isNew) {
+    /**
+     * Called by the store after it has stored a group message in each member's conversation. A
+     * signed-in member hears of it: the message listeners unless it sent it, and the
+     * conversation listener.
+     */
+    void onGroupMessage(final V2TIMMessage message, Map<String, V2TIMConversation> snapshots, Set<String> created) {
+        String user = getLoginUser();
+        if (user == null || !snapshots.containsKey(user)) {
+            return;
+        }
+        if (!user.equals(message.sender)) {
+            final List<V2TIMAdvancedMsgListener> advancedListeners = new ArrayList<>(advancedMsgListeners);
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    for (V2TIMAdvancedMsgListener listener : advancedListeners) {
+                        listener.onRecvNewMessage(message);
+                    }
+                }
+            });
+        }
+        notifyConversation(snapshots.get(user), created.contains(user));
+    }
+
+    void notifyConversation(V2TIMConversation conversation, final boolean isNew) {
         final List<V2TIMConversation> list = Collections.singletonList(conversation);
         runOnMain(new Runnable() {
             @Override

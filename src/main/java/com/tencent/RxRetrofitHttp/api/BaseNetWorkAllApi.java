@@ -32,6 +32,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_changeAlertStatus = "/api/user/changeAlertStatus";
     public static final String APP_getBiaoqian = "/api/user/getLabel";
     public static final String APP_upBiaoqian = "/api/user/updateLabel";
+    public static final String APP_updateUserInfo = "/api/user/updateInfo";
     public static final String APP_randomSignatureOne = "/api/user/randomSignature";
     public static final String APP_voiceSignature = "/api/user/voiceSignature";
     public static final String APP_appversion = "/api/app/version";
@@ -45,6 +46,8 @@ public class BaseNetWorkAllApi {
     public static final String APP_beckoningGift = "/api/relation/beckoningGift";
     public static final String APP_isGuardInfo = "/api/relation/guardInfo";
     public static final String APP_IntimacyGuardList = "/api/relation/intimacyGuardList";
+    public static final String APP_GUANZHU_LIST = "/api/relation/followList";
+    public static final String APP_FENSI_LIST = "/api/relation/fansList";
 
     //首页
     public static final String APP_getBanner = "/api/home/banner";
@@ -73,11 +76,13 @@ public class BaseNetWorkAllApi {
     public static final String APP_isSendTextMessage = "/api/message/isSendText";
     public static final String APP_feeDeduction = "/api/message/feeDeduction";
     public static final String APP_SONGLINUM = "/api/message/sendGift";
+    public static final String APP_GIFT_LIST = "/api/gift/list";
     public static final String APP_EXPRESSIONSLIST = "/api/expressions/list";
     public static final String APP_EXPRESSIONSADD = "/api/expressions/add";
     public static final String APP_EXPRESSIONSDEL = "/api/expressions/delete";
 
     //直播间
+    public static final String APP_getRoomType = "/api/room/types";
     public static final String APP_getRoomByCat = "/api/room/byCategory";
     public static final String APP_tencentCreateRoom = "/api/room/create";
     public static final String APP_appfensituan = "/api/room/fansGroup";
@@ -114,11 +119,13 @@ public class BaseNetWorkAllApi {
     public static final String APP_cashMoney = "/api/wallet/cashMoney";
     public static final String APP_addCash = "/api/wallet/addCash";
     public static final String APP_COLLECTION_GET = "/api/wallet/collection";
+    public static final String APP_CASH_RECORD = "/api/wallet/cashRecord";
 
     //商城
     public static final String APP_MYCARTGOODS = "/api/mall/cartGoods";
     public static final String APP_MALL_NUM = "/api/mall/cartNum";
     public static final String APP_DELCART = "/api/mall/deleteCart";
+    public static final String APP_MALL_INDEX = "/api/mall/index";
 
     //贵族、任务、邀请
     public static final String APP_nobility_list = "/api/noble/list";
@@ -131,4 +138,9 @@ public class BaseNetWorkAllApi {
     public static final String APP_INVITE1 = "/api/invite/income";
     public static final String APP_INVITE2 = "/api/invite/people";
     public static final String APP_INVITE3 = "/api/invite/rank";
+
+    //装扮商城
+    public static final String APP_DRESS_LIST = "/api/dress/list";
+    public static final String APP_DRESS_BUY = "/api/dress/buy";
+    public static final String APP_DRESS_USE = "/api/dress/use";
 }

@@ -915,7 +915,7 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                             // The voice signature is shown only when a URL is present and its
                             // status is "2". Otherwise the row keeps whatever visibility it had
                             // before.
-                            if (data.getSignatureDto().getVoiceUrl() != null && !data.getSignatureDto().getVoiceUrl().equals("") && data.getSignatureDto().getStatus().equals("2")) {
+                            if (data.getSignatureDto() != null && data.getSignatureDto().getVoiceUrl() != null && !data.getSignatureDto().getVoiceUrl().equals("") && data.getSignatureDto().getStatus().equals("2")) {
                                 rlVoiceSign.setVisibility(View.VISIBLE);
                                 tvTimeLength.setText(data.getSignatureDto().getSeconds() + "s");
                                 voiceUrl = data.getSignatureDto().getVoiceUrl();
@@ -1452,6 +1452,8 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                                 mediaPlayer.stop();
                                 mediaPlayer.release();
                                 mediaPlayer = null;
+                                isPlay = false;
+                                isComplete = true;
                             }
                             return true;
                         }

@@ -184,7 +184,7 @@ public class TaskCenterActivity extends BaseActivity {
                                     break;
 
                             }
-                        }
+                        } else getLingQuJL(position);
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 
 /**
  * Video live room, as a viewer.
@@ -26,6 +27,6 @@ public class VideoLiveRoomAudienceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        BaseAppLication.addDestoryActivity(this, "VideoAudienceRoom");
     }
 }

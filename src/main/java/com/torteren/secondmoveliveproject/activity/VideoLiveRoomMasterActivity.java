@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 
 /**
  * Video live room, as its host.
@@ -26,6 +27,6 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        BaseAppLication.addDestoryActivity(this, "VideoMasterRoom");
     }
 }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.BaseAppLication;
 
 /**
  * Voice chat room, as its host.
@@ -24,6 +25,6 @@ public class VoiceRoomMasterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
+        BaseAppLication.addDestoryActivity(this, "VoiceMasterRoom");
     }
 }

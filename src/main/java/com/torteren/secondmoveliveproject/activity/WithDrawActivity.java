@@ -98,11 +98,11 @@ public class WithDrawActivity extends BaseActivity {
                         if ("2".equals(listBean.getData().getRealAuth())) {
                             // Items exist only after getList has assigned listBean, so listBean is
                             // set whenever a row can be clicked. Every extra is sent as a String.
-                            startActivity(new Intent(WithDrawActivity.this, ExchangeActivity.class)
+                            startActivityForResult(new Intent(WithDrawActivity.this, ExchangeActivity.class)
                                     .putExtra("image", listBeansMoney.get(position).getImage())
                                     .putExtra("money", NumUtils.remorePointUnuseZero(listBeansMoney.get(position).getMoney()))
                                     .putExtra("id", listBeansMoney.get(position).getId() + "")
-                                    .putExtra("goldCoin", NumUtils.remorePointUnuseZero(listBeansMoney.get(position).getGoldCoin())));
+                                    .putExtra("goldCoin", NumUtils.remorePointUnuseZero(listBeansMoney.get(position).getGoldCoin())), 1);
                         } else if ("1".equals(listBean.getData().getRealAuth())) {
                             ToastUtil.toastShortMessage("请在真人认证审核通过后提现");
                         } else {

@@ -102,7 +102,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
 
                 @Override
                 public void onBind(BaseViewHolder holder, int pos) {
-                    Round10ImageView imageView = holder.getView(R.id.circle_image);
+                    Round10ImageView imageView = (Round10ImageView) holder.getView(R.id.circle_image);
                     HelperGlide.loadImg(context, data.getImageList().get(pos), imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override

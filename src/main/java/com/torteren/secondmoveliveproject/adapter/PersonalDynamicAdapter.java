@@ -107,7 +107,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter<PersonalDynamic
 
                 @Override
                 public void onBind(BaseViewHolder holder, int pos) {
-                    Round10ImageView imageView = holder.getView(R.id.circle_image);
+                    Round10ImageView imageView = (Round10ImageView) holder.getView(R.id.circle_image);
                     HelperGlide.loadImg(context, dataBeanList.get(position).getImageList().get(pos), imageView);
                     // Tapping any image opens the post's details screen, not an image viewer.
                     holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {

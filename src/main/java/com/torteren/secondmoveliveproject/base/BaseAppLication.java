@@ -22,7 +22,9 @@ import com.tencent.qcloudnew.tim.uikit.base.TXAppLication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -68,6 +70,23 @@ public class BaseAppLication extends TXAppLication {
     }
 
     private DaoSession daoSession;
+
+    // Screens kept by name, so that one screen can close another (the live rooms).
+    private static final Map<String, Activity> destoryMap = new HashMap<>();
+
+    public static void addDestoryActivity(Activity activity, String name) {
+        destoryMap.put(name, activity);
+    }
+
+    /**
+     * Closes the screen kept under this name, if one is.
+     */
+    public static void destoryActivity(String name) {
+        Activity activity = destoryMap.remove(name);
+        if (activity != null) {
+            activity.finish();
+        }
+    }
 
 
     private WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();

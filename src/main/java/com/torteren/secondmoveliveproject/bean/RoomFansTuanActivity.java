@@ -123,6 +123,7 @@ public class RoomFansTuanActivity extends BaseActivity {
             @Override
             public void refreshClick() {
                 stateLayout.showLoddingView();
+                getFansTuanData();
             }
 
             @Override

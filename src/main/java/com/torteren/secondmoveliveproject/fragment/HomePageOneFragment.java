@@ -254,7 +254,7 @@ public class HomePageOneFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
-                if (dataBeans.size() >= 20) {
+                if (dataBeans != null && dataBeans.size() >= 20) {
                     fansPage = fansPage + 1;
                     getFilterData(gender, realAuthStatus, cityCode, eduStatus, ageMin, ageMax);
                 }
@@ -267,6 +267,7 @@ public class HomePageOneFragment extends BaseFragment {
             @Override
             public void refreshClick() {
                 stateLayout.showLoddingView();
+                getFilterData(gender, realAuthStatus, cityCode, eduStatus, ageMin, ageMax);
             }
 
             @Override
@@ -287,6 +288,7 @@ public class HomePageOneFragment extends BaseFragment {
                 if (TextUtils.isEmpty(HomePageOneFragment.this.mp3UrL)) {
                     Log.e("语音播放", "mp3UrL===>1");
                     HomePageOneFragment.this.mp3UrL = mp3UrL;
+                    lastPos = position;
                     playImg = ivPlay;
                     startPlay();
                 } else {
@@ -390,6 +392,8 @@ public class HomePageOneFragment extends BaseFragment {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
+                    isPlay = false;
+                    isComplete = true;
                     return true;
                 }
             });
@@ -653,7 +657,7 @@ public class HomePageOneFragment extends BaseFragment {
     private void check() {
         // The empty view appears only when the last filter response returned zero items. Before
         // any response dataBeans is null, and the state layout is hidden.
-        if (dataBeans != null && dataBeans.size() == 0) {
+        if (dataBeans != null && dataBeanListFans.size() == 0) {
             if (stateLayout != null) {
                 stateLayout.setVisibility(View.VISIBLE);
                 stateLayout.showEmptyView();

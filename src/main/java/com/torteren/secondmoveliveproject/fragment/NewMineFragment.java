@@ -683,7 +683,7 @@ public class NewMineFragment extends BaseFragment {
                                 if (allGranted) {
                                     startActivity(new Intent(getActivity(), BeautyActivity.class));
                                 } else {
-                                    Toast.makeText(getActivity(), "您拒绝了如下权限：$deniedList", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "您拒绝了如下权限：" + deniedList, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

@@ -71,7 +71,7 @@ public class ChatActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RechargeEvent rechargeEvent) {
         if (rechargeEvent != null) {
-            if (rechargeEvent.equals("No")) {//没账号自动跳转充值界面
+            if ("No".equals(rechargeEvent.getType())) {//没账号自动跳转充值界面
                 startActivity(new Intent(ChatActivity.this, RechargeActivity.class));
             } else {
                 showPopByPayFail();//余额不足提示充值

@@ -515,6 +515,8 @@ public class ChatFragment extends BaseFragment {
             helper.customizeChatLayout(mChatLayout);
 
             BaseAppLication.isFirstEnter = false;
+        } else if (mSimpleListener != null) {
+            V2TIMManager.getInstance().addSimpleMsgListener(mSimpleListener);
         }
     }
 

@@ -133,6 +133,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
             @Override
             public void refreshClick() {
                 stateLayout.showLoddingView();
+                getPersonalDTData();
             }
 
             @Override
@@ -353,6 +354,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
         super.onResume();
         // A fetch runs on first display and every time the screen returns, using whatever pageon
         // currently holds.
+        pageon = 1;
         getPersonalDTData();
     }
 

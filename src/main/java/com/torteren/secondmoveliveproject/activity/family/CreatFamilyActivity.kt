@@ -167,7 +167,7 @@ class CreatFamilyActivity : BaseActivity() {
             .params(httpParams)
             .execute(object : SimpleCallBack<String>() {
                 override fun onError(e: ApiException) {
-                    Log.i("upload_avatar","----upload_avatar---"+e.getMessage())
+                    Log.i("upload_avatar","----upload_avatar---"+e.message)
                 }
 
                 override fun onSuccess(string: String) {
@@ -398,7 +398,7 @@ class CreatFamilyActivity : BaseActivity() {
                 ToastshowUtils.showToastSafe("请选择城市")
             }
         })
-        popupWindow.showAtLocation(this@CreatFamilyActivity.findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0)
+        popupWindow.showAtLocation(this@CreatFamilyActivity.findViewById<View>(R.id.all_linyout), Gravity.BOTTOM, 0, 0)
     }
 
 

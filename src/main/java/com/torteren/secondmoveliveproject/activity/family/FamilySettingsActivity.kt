@@ -175,6 +175,7 @@ class FamilySettingsActivity : BaseActivity() {
                                     }
 
                                 })
+                                setResult(Activity.RESULT_OK)
                                 finish()
                             }
                             // The server message is shown whatever the code, so both success and
@@ -221,6 +222,7 @@ class FamilySettingsActivity : BaseActivity() {
                                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
                                     }
                                 })
+                                setResult(Activity.RESULT_OK)
                                 finish()
                             }
                             ToastUtil.toastLongMessage(jsonObject.getString("msg"))
@@ -286,6 +288,7 @@ class FamilySettingsActivity : BaseActivity() {
                             var jsonObject: JSONObject = JSONObject(s)
                             var code = jsonObject.getInt("code")
                             if (code == 0) {
+                                setResult(Activity.RESULT_OK)
                                 findViewById<TextView>(R.id.tv_familyname).setText(familyName)
                                 val info = V2TIMGroupInfo()
                                 info.groupID = bean.familyid.toString()
@@ -323,6 +326,7 @@ class FamilySettingsActivity : BaseActivity() {
                             var jsonObject: JSONObject = JSONObject(s)
                             var code = jsonObject.getInt("code")
                             if (code == 0) {
+                                setResult(Activity.RESULT_OK)
 
                             }
                             ToastUtil.toastLongMessage(jsonObject.getString("msg"))
@@ -422,6 +426,7 @@ class FamilySettingsActivity : BaseActivity() {
                             val jsonObject = JSONObject(t)
                             code = jsonObject.getInt("code")
                             if (code == 0) {
+                                setResult(Activity.RESULT_OK)
                             }
                             ToastUtil.toastLongMessage(jsonObject.getString("msg"))
                         } catch (e: JSONException) {

@@ -174,7 +174,7 @@ public class ResetPasswordActivity extends BaseActivity {
         EasyHttp.post(BaseNetWorkAllApi.APP_zhaohui_pass)
                 .params("loginname", phone)
                 .params("ticket",  ticket)
-                .params("andstr", randstr)
+                .params("randstr", randstr)
                 .params("code", code)
                 .params("password", Md5Util.toMD5(password))
                 .accessToken(true)

@@ -701,7 +701,7 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
         //分享链接地址
         params.putString("targetUrl", BaseNetWorkAllApi.APP_YaoQingRegister + userDataBean.getCode());
         //分享内容
-        params.putString("summary", title);
+        params.putString("summary", content);
         //分享网络图片地址
         params.putString("imageUrl", "");
         //分享标题

@@ -72,6 +72,7 @@ public class MineNobilityActivity extends BaseActivity {
     }
     @OnClick({R.id.tv_lijikaitong})
     public void tv_lijikaitong() {
+        showPopByPay();
     }
     private CheckUpDialog dialogSryletwo;
     private CheckUpDialog dialogPayDail;
@@ -587,7 +588,7 @@ public class MineNobilityActivity extends BaseActivity {
         }
         // The popup is anchored to the R.id.vip_pay view and slides in at the bottom of the
         // window.
-        popupWindow.showAtLocation(findViewById(R.id.vip_pay), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.vip_pay), Gravity.BOTTOM, 0, 0);
 
     }
 

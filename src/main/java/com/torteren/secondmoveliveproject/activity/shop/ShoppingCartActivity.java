@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
@@ -86,7 +88,6 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
         getList();
     }
 
@@ -195,6 +196,7 @@ public class ShoppingCartActivity extends BaseActivity {
             mList.get(i).setCheck(b);
         }
         shoppingCartAdapter.notifyDataSetChanged();
+        setMoney();
     }
 
 
@@ -280,6 +282,7 @@ public class ShoppingCartActivity extends BaseActivity {
                                 noDataContainer.setVisibility(View.GONE);
                                 recyCart.setVisibility(View.VISIBLE);
                                 mList.clear();
+                                mList.addAll(new Gson().fromJson(object.optJSONArray("data").toString(), new TypeToken<List<CartinfoBean>>() {}.getType()));
                                 shoppingCartAdapter.notifyDataSetChanged();
                             } else {
                                 noDataContainer.setVisibility(View.VISIBLE);
@@ -342,12 +345,12 @@ public class ShoppingCartActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        hideLoading();
                     }
 
                     @Override
                     public void onSuccess(String s) {
-
+                        hideLoading();
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.optInt("code") == 0) {

@@ -37,6 +37,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Private to this file, so renaming them cannot affect other files.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Shows families in one of several modes chosen by the "param1" argument. "my" shows the single
  * joined family, "local" looks up a city id before listing, "familyrank" lists with type "5", and
  * anything else lists with type "1".
@@ -374,7 +380,7 @@ class FamilyListFragment : BaseFragment() {
                             for (out in dataBeansCity) {
                                 for (inside in out.citiesList) {
                                     var city = inside.city
-                                    if (city.contains(getCity)) {
+                                    if (getCity != "" && city.contains(getCity)) {
                                         cityid = inside.cityid.toString()
                                     }
                                 }

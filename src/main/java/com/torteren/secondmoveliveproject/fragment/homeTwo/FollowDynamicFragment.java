@@ -589,7 +589,7 @@ public class FollowDynamicFragment extends BaseFragment {
      * received page.
      */
     private void check() {
-        if (dataBeans == null || dataBeans.size() == 0) {
+        if (dataBeanList.isEmpty()) {
             mRefreshLayout.setVisibility(View.GONE);
             if (stateLayout != null) {
                 stateLayout.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class HotDynamicFragment extends BaseFragment {
 
 
     private int pageNum = 1;
-    private int PAGE_SIZE = 20;
+    private int PAGE_SIZE = 10;
 
     private DynamicAdapter dynamicAdapter;
 
@@ -575,7 +575,7 @@ public class HotDynamicFragment extends BaseFragment {
      * Shows the empty view when the latest page is missing or empty, and the list otherwise.
      */
     private void check() {
-        if (dataBeans == null || dataBeans.size() == 0) {
+        if (dataBeanList.isEmpty()) {
             mRefreshLayout.setVisibility(View.GONE);
             if (null != stateLayout) {
                 stateLayout.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class NearDynamicFragment extends BaseFragment {
      * was sent, so a reset to 1 while a request is in flight changes which indicator they finish.
      */
     private int pageNum = 1;
-    private int PAGE_SIZE = 20;
+    private int PAGE_SIZE = 10;
 
     private PopupWindow popupWindow;
     private View inflate;
@@ -606,7 +606,7 @@ public class NearDynamicFragment extends BaseFragment {
      * null or empty page shows the empty view in place of the refresh layout.
      */
     private void check() {
-        if (dataBeans == null || dataBeans.size() == 0) {
+        if (dataBeanList.isEmpty()) {
             mRefreshLayout.setVisibility(View.GONE);
 
             if (null != stateLayout) {

@@ -1,11 +1,12 @@
 package com.tencent.qcloudnew.tim.uikit.base;
 
-import androidx.fragment.app.Fragment;
+import android.app.Fragment;
 
 import com.tencent.qcloudnew.tim.uikit.animation.GiftSvagPlayView;
 
 /**
- * Base of the kit's fragments, with the shared gift player.
+ * Base of the kit's fragments, with the shared gift player. A platform Fragment: the chat screen
+ * hosts it through the activity's getFragmentManager().
  */
 public class BaseFragment extends Fragment {
     /**

@@ -170,9 +170,9 @@ class CarAuthActivity : BaseActivity() {
                                 // ignored.
                                 if (i == 0) {
                                     if (codes == REQUEST_CODE_CHOOSE_HEAD1) {
-                                        urlPath1 = dataArray.optString(i)
+                                        urlPath1 = dataArray.optJSONObject(i).optString("name")
                                     } else if (codes == REQUEST_CODE_CHOOSE_HEAD2) {
-                                        urlPath2 = dataArray.optString(i)
+                                        urlPath2 = dataArray.optJSONObject(i).optString("name")
                                     }
                                 }
                             }

@@ -184,9 +184,9 @@ class EduAuthActivity : BaseActivity() {
                                 // Only index 0 is stored, so extra URLs in the reply are ignored.
                                 if (i == 0) {
                                     if (codes == REQUEST_CODE_CHOOSE_HEAD1) {
-                                        urlPath1 = dataArray.optString(i)
+                                        urlPath1 = dataArray.optJSONObject(i).optString("name")
                                     } else if (codes == REQUEST_CODE_CHOOSE_HEAD2) {
-                                        urlPath2 = dataArray.optString(i)
+                                        urlPath2 = dataArray.optJSONObject(i).optString("name")
                                     }
                                 }
                                 i++

@@ -171,7 +171,7 @@ class HouseAuthActivity : BaseActivity() {
                     try {
                         val `object` = JSONObject(s)
                         if (`object`.optInt("code") == 0) {
-                            val url = `object`.optString("data")
+                            val url = `object`.optJSONArray("data").optJSONObject(0).optString("name")
                             // Any request code other than HEAD1 is treated as the handheld photo.
                             if (code == REQUEST_CODE_CHOOSE_HEAD1) {
                                 urlPath1 = url

@@ -178,7 +178,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
     public int shengyuNum;
     public String message;
 
-    private void getMoneyYEData(String isvideo) {
+    protected void getMoneyYEData(String isvideo) {
         HttpParams params = new HttpParams();
         // Only the exact string "Audio" sends type 2. Any other value sends type 3. A null
         // argument throws NullPointerException.

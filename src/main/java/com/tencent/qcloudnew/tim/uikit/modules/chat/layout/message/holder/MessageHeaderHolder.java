@@ -194,6 +194,7 @@ public class MessageHeaderHolder extends MessageBaseHolder {
                                 // This is the tapped index in imageList, so the preview opens on
                                 // that photo.
                                 intent.putExtra("position", position);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 EasyHttp.getContext().startActivity(intent);
                             }
                         });

@@ -1,0 +1,34 @@
+package com.torteren.secondmoveliveproject.bean;
+
+import java.io.Serializable;
+
+/**
+ * One goods line handed to the order confirmation (CommodityOrderActivity) in an intent extra.
+ */
+public class Confimorder implements Serializable {
+    private String gcId;
+    private String goodsName;
+    private double goodsPrice;
+    private String size;
+    private String mainImage;
+
+    public void setGcId(String gcId) {
+        this.gcId = gcId;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public void setGoodsPrice(double goodsPrice) {
+        this.goodsPrice = goodsPrice;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setMainImage(String mainImage) {
+        this.mainImage = mainImage;
+    }
+}

@@ -1,0 +1,165 @@
+package com.torteren.secondmoveliveproject.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torteren.secondmoveliveproject.AppTestBase;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.ExchangeActivity;
+import com.torteren.secondmoveliveproject.activity.WithDrawActivity;
+import com.torteren.secondmoveliveproject.dialog.AuthVertifyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wallet, withdrawal (tiers, accounts, confirm), the withdrawal records and the free-time ledger. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletAndWithdrawTest extends AppTestBase {
+
+    private WithDrawActivity openWithdraw() throws InterruptedException {
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        RecyclerView tiers = withdraw.findViewById(R.id.recycler);
+        await(() -> tiers.getAdapter().getItemCount() == 4);
+        return withdraw;
+    }
+
+    private ExchangeActivity openExchange(String id, String money, String goldCoin) throws InterruptedException {
+        Intent intent = new Intent().putExtra("image", "").putExtra("money", money).putExtra("id", id).putExtra("goldCoin", goldCoin);
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
+        View bindCard = exchange.findViewById(R.id.tvBindCard);
+        View bindAli = exchange.findViewById(R.id.tvBindAli);
+        // User 1 has Alipay bound and no bank card.
+        await(() -> bindAli.getVisibility() == View.GONE && bindCard.getVisibility() == View.VISIBLE);
+        return exchange;
+    }
+
+    @Test
+    public void walletShowsBalancesAndOpensItsPages() throws Exception {
+        signIn("token-user-1");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> text(wallet, R.id.tv_jinbi).equals("300"));
+
+        assertEquals("120", text(wallet, R.id.tv_zhuanshi));
+        assertEquals("0", text(wallet, R.id.tv_meilizhi));
+        assertEquals("≈3元", text(wallet, R.id.tv_ketixianMoney));
+        assertEquals("12", text(wallet, R.id.tv_mianfeiTime));
+        ShadowActivity shadow = shadowOf(wallet);
+        click(wallet.findViewById(R.id.tv_tixian));
+        assertEquals(WithDrawActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        click(wallet.findViewById(R.id.ll_TimeMX));
+        assertEquals(FreeTimeCallActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        click(wallet.findViewById(R.id.tilt_right_tv));
+        assertEquals(AccountDetailactivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
+        signIn("token-user-1");
+        serverUser("token-user-1").addProperty("isReal", 2);
+        WithDrawActivity withdraw = openWithdraw();
+        assertEquals("300", text(withdraw, R.id.tvAmount));
+
+        click(row(withdraw.findViewById(R.id.recycler), 0));
+        ShadowActivity.IntentForResult started = shadowOf(withdraw).getNextStartedActivityForResult();
+        assertEquals(ExchangeActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("1", started.intent.getStringExtra("money"));
+        assertEquals("100", started.intent.getStringExtra("goldCoin"));
+
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, started.intent).setup().get();
+        await(() -> exchange.findViewById(R.id.tvBindAli).getVisibility() == View.GONE);
+        click(exchange.findViewById(R.id.llAliapy));
+        click(exchange.findViewById(R.id.confirm));
+        await(() -> shadowOf(exchange).getResultCode() == Activity.RESULT_OK);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Back on the tier list the result reloads the balance.
+        shadowOf(withdraw).receiveResult(started.intent, Activity.RESULT_OK, null);
+        await(() -> text(withdraw, R.id.tvAmount).equals("200"));
+
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        View first = row(list, 0);
+        assertEquals("提现1元（支付宝）", ((TextView) first.findViewById(R.id.tv_text_neirong)).getText().toString());
+        assertEquals("-100金币", ((TextView) first.findViewById(R.id.tv_account_right)).getText().toString());
+    }
+
+    @Test
+    public void withdrawalIsRefusedWithoutModeAccountOrBalance() throws Exception {
+        signIn("token-user-1");
+        serverUser("token-user-1").addProperty("isReal", 2);
+
+        ExchangeActivity exchange = openExchange("1", "1", "100");
+        click(exchange.findViewById(R.id.confirm));
+        assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
+        click(exchange.findViewById(R.id.llCard));
+        click(exchange.findViewById(R.id.confirm));
+        await(() -> "请先绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
+
+        ExchangeActivity tooMuch = openExchange("3", "5", "500");
+        click(tooMuch.findViewById(R.id.llAliapy));
+        click(tooMuch.findViewById(R.id.confirm));
+        await(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(300, serverUser("token-user-1").get("jinbi").getAsInt());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(tooMuch).getResultCode());
+    }
+
+    @Test
+    public void tierNeedsRealPersonVerification() throws Exception {
+        signIn("token-user-1"); // isReal 1: under review
+        WithDrawActivity underReview = openWithdraw();
+        click(row(underReview.findViewById(R.id.recycler), 0));
+        assertEquals("请在真人认证审核通过后提现", ShadowToast.getTextOfLatestToast());
+
+        serverUser("token-user-1").addProperty("isReal", 0);
+        WithDrawActivity notVerified = openWithdraw();
+        click(row(notVerified.findViewById(R.id.recycler), 0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthVertifyDialog);
+        assertNull(shadowOf(notVerified).getNextStartedActivity());
+    }
+
+    @Test
+    public void recordListReloadsAfterAFailedLoad() throws Exception {
+        signIn("token-user-1");
+        server.stop();
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        View failure = records.findViewById(R.id.load_failure);
+        await(() -> failure.getVisibility() == View.VISIBLE);
+
+        startServer();
+        click(records.findViewById(R.id.btn_reload));
+        View empty = records.findViewById(R.id.no_data_container);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failure.getVisibility());
+    }
+
+    @Test
+    public void freeTimeLedgerListsAddedAndUsedTime() throws Exception {
+        signIn("token-user-1");
+        FreeTimeCallActivity ledger = Robolectric.buildActivity(FreeTimeCallActivity.class).setup().get();
+        RecyclerView list = ledger.findViewById(R.id.recyview_blackList);
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        View used = row(list, 0);
+        assertEquals("通话使用", ((TextView) used.findViewById(R.id.tv_text_neirong)).getText().toString());
+        assertEquals("-3", ((TextView) used.findViewById(R.id.tv_account_right)).getText().toString());
+        assertEquals("+5", ((TextView) row(list, 1).findViewById(R.id.tv_account_right)).getText().toString());
+        assertEquals(View.VISIBLE, ledger.findViewById(R.id.smartrefreshlayout).getVisibility());
+    }
+}

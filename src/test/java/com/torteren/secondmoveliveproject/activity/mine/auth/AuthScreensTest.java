@@ -1,0 +1,194 @@
+package com.torteren.secondmoveliveproject.activity.mine.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.login.AccountServerTestBase;
+import com.torteren.secondmoveliveproject.activity.mine.FaceLivenessExpActivity;
+import com.torteren.secondmoveliveproject.activity.mine.RealPersonManActivity;
+import com.torteren.secondmoveliveproject.dialog.TimeoutDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** Issue 12: the certification list, real name with face liveness, education, car, house, voice. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthScreensTest extends AccountServerTestBase {
+
+    private static int auth(JsonObject user, String name) {
+        JsonObject auths = user.getAsJsonObject("auths");
+        return auths != null && auths.has(name) ? auths.get(name).getAsInt() : 0;
+    }
+
+    private void submit(Activity screen, String refusal) {
+        ShadowToast.reset();
+        click(screen.findViewById(R.id.ll_sqjr));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listRoutesRowsAndShowsAHouseSubmissionUnderReview() throws Exception {
+        JsonObject user = signIn("token-user-2");
+        MyAuthenticationActivity auths = Robolectric.buildActivity(MyAuthenticationActivity.class).setup().get();
+        RecyclerView list = auths.findViewById(R.id.recy_auth);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        // Rows: real person, real name, voice, education (under review), car, house.
+        assertEquals("审核中", ((TextView) row(list, 3).findViewById(R.id.go_auth)).getText().toString());
+        click(row(list, 3).findViewById(R.id.ll));
+        assertNull(shadowOf(auths).getNextStartedActivityForResult());
+        click(row(list, 0).findViewById(R.id.ll));
+        assertEquals(RealPersonManActivity.class.getName(),
+                shadowOf(auths).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        click(auths.findViewById(R.id.tvRule));
+        assertEquals(AuthRuleActivity.class.getName(), shadowOf(auths).getNextStartedActivity().getComponent().getClassName());
+
+        click(row(list, 5).findViewById(R.id.ll));
+        Intent houseIntent = shadowOf(auths).getNextStartedActivityForResult().intent;
+        HouseAuthActivity house = Robolectric.buildActivity(HouseAuthActivity.class, houseIntent).setup().get();
+        submit(house, "请上传房产证正面照片");
+        click(house.findViewById(R.id.ivCertificate1));
+        pick(house, picture("front.png"));
+        submit(house, "请上传手持房产证照片");
+        click(house.findViewById(R.id.ivCertificate2));
+        pick(house, picture("hand.png"));
+        await(() -> house.getUrlPath1().startsWith("http") && house.getUrlPath2().startsWith("http"));
+        click(house.findViewById(R.id.ll_sqjr));
+        await(house::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(house).getResultCode());
+        assertEquals(1, auth(user, "HOUSE_AUTH"));
+
+        shadowOf(auths).receiveResult(houseIntent, Activity.RESULT_OK, null);
+        await(() -> "审核中".equals(((TextView) row(list, 5).findViewById(R.id.go_auth)).getText().toString()));
+    }
+
+    @Test
+    public void educationNeedsBothPhotosUploaded() throws Exception {
+        JsonObject user = signIn("token-user-1");
+        EduAuthActivity edu = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        submit(edu, "毕业院校不能为空");
+        ((EditText) edu.findViewById(R.id.etGraduatedSchool)).setText("浙江大学");
+        submit(edu, "学历不能为空");
+        ((EditText) edu.findViewById(R.id.etEducation)).setText("本科");
+        submit(edu, "请上传毕业证书照片");
+        click(edu.findViewById(R.id.ivCertificate1));
+        pick(edu, picture("diploma.png"));
+        submit(edu, "请上传手持毕业证书照片");
+        click(edu.findViewById(R.id.ivCertificate2));
+        pick(edu, picture("diploma-hand.png"));
+        await(() -> edu.getUrlPath1().startsWith("http") && edu.getUrlPath2().startsWith("http"));
+        assertTrue(server.getStore().getFile(edu.getUrlPath1()) != null);
+
+        click(edu.findViewById(R.id.ll_sqjr));
+        await(edu::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edu).getResultCode());
+        assertEquals(1, auth(user, "EDU_AUTH"));
+    }
+
+    @Test
+    public void carResubmittedAfterARefusal() throws Exception {
+        JsonObject user = signIn("token-user-1");
+        assertEquals(3, auth(user, "CAR_AUTH"));
+        CarAuthActivity car = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        submit(car, "品牌/型号不能为空");
+        ((EditText) car.findViewById(R.id.etGraduatedSchool)).setText("大众 帕萨特");
+        submit(car, "请上传行驶证正面照片");
+        click(car.findViewById(R.id.ivCertificate1));
+        pick(car, picture("licence.png"));
+        click(car.findViewById(R.id.ivCertificate2));
+        pick(car, picture("licence-hand.png"));
+        await(() -> car.getUrlPath1().startsWith("http") && car.getUrlPath2().startsWith("http"));
+        click(car.findViewById(R.id.ll_sqjr));
+        await(car::isFinishing);
+        assertEquals(1, auth(user, "CAR_AUTH"));
+    }
+
+    @Test
+    public void realNameRunsToTheLivenessGateWhichStaysShut() throws Exception {
+        JsonObject user = signIn("token-user-2");
+        ReallyAuthActivity really = Robolectric.buildActivity(ReallyAuthActivity.class).setup().get();
+        click(really.findViewById(R.id.llVerify));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) really.findViewById(R.id.etName)).setText("王峰");
+        click(really.findViewById(R.id.llVerify));
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        ((EditText) really.findViewById(R.id.etNumber)).setText("330106199511020011");
+        click(really.findViewById(R.id.llVerify));
+        Intent liveness = shadowOf(really).getNextStartedActivity();
+        assertEquals(FaceLivenessExpActivity.class.getName(), liveness.getComponent().getClassName());
+        assertEquals("account", liveness.getStringExtra("type"));
+        assertEquals("王峰", liveness.getStringExtra("name"));
+        assertEquals("330106199511020011", liveness.getStringExtra("idCard"));
+        assertTrue(really.isFinishing());
+
+        FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, liveness).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Dialog timeout = ShadowDialog.getLatestDialog();
+        assertTrue(timeout instanceof TimeoutDialog && timeout.isShowing());
+        click(timeout.findViewById(R.id.tv_timeout_recollect));
+        assertFalse(timeout.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != timeout && again.isShowing());
+        click(again.findViewById(R.id.tv_timeout_return));
+        assertTrue(face.isFinishing());
+        assertEquals(0, auth(user, "REAL_NAME_AUTH"));
+    }
+
+    @Test
+    public void voiceSignatureRecordedUploadedAndSubmitted() throws Exception {
+        JsonObject user = signIn("token-user-1");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceRecordActivity voice = Robolectric.buildActivity(VoiceRecordActivity.class).setup().get();
+        // The window shows (as a device's view root reports it), so the chronometer ticks.
+        voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        TextView content = voice.findViewById(R.id.tvContent);
+        await(() -> content.getText().toString().contains("，"));
+
+        click(voice.findViewById(R.id.ivStart));
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.chronometer).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        Thread.sleep(2300);
+        click(voice.findViewById(R.id.ivStart));
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.llEnd).getVisibility());
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // No microphone here: the segment the recorder would have written is handed over as it reports it.
+        File segment = new File(app.getCacheDir(), "segment.amr");
+        try (FileOutputStream out = new FileOutputStream(segment)) {
+            out.write("#!AMR\n".getBytes("ISO-8859-1"));
+            out.write(new byte[320]);
+        }
+        voice.recordStateListener.onRecordFinish(segment.getPath());
+
+        click(voice.findViewById(R.id.tvSubmit));
+        await(voice::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
+        assertEquals(3, user.get("voiceSignatureSeconds").getAsInt());
+        assertEquals(326, server.getStore().getFile(user.get("voiceSignature").getAsString()).bytes.length);
+        assertEquals(1, auth(user, "VOICE"));
+    }
+}

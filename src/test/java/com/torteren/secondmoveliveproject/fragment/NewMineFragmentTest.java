@@ -1,0 +1,99 @@
+package com.torteren.secondmoveliveproject.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
+import com.torteren.secondmoveliveproject.AppTestBase;
+import com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Mine tab: my page's counts, the call switches and the menu entries. */
+@RunWith(RobolectricTestRunner.class)
+public class NewMineFragmentTest extends AppTestBase {
+
+    private FragmentActivity host;
+
+    private NewMineFragment openMine() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewMineFragment mine = new NewMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    @Test
+    public void myPageShowsCountsFromTheServer() throws Exception {
+        signIn("token-user-1");
+        NewMineFragment mine = openMine();
+        TextView visitors = mine.getView().findViewById(R.id.tv_RoomSCNum);
+        await(() -> visitors.getText().toString().equals("21"));
+
+        assertEquals("5", ((TextView) mine.getView().findViewById(R.id.tv_dongtai)).getText().toString());
+        assertEquals("小雨", ((TextView) mine.getView().findViewById(R.id.tv_nicheng)).getText().toString());
+        assertEquals("8", ((TextView) mine.getView().findViewById(R.id.tv_guanzhuNum)).getText().toString());
+        assertEquals("立即开通", ((TextView) mine.getView().findViewById(R.id.now_pay)).getText().toString());
+    }
+
+    @Test
+    public void voiceSwitchTurnsCallsOffAndStaysOff() throws Exception {
+        signIn("token-user-1");
+        NewMineFragment mine = openMine();
+        ImageView voice = mine.getView().findViewById(R.id.ivSwitchVoice);
+        await(() -> voice.getDrawable() != null && image(voice) == R.drawable.mine_switch_open);
+
+        click(voice);
+        await(() -> image(voice) == R.drawable.mine_switch_close);
+        assertEquals(0, serverUser("token-user-1").get("voiceStatus").getAsInt());
+
+        NewMineFragment again = openMine();
+        ImageView voiceAgain = again.getView().findViewById(R.id.ivSwitchVoice);
+        ImageView video = again.getView().findViewById(R.id.ivSwitchVideo);
+        await(() -> image(voiceAgain) == R.drawable.mine_switch_close && image(video) == R.drawable.mine_switch_open);
+    }
+
+    @Test
+    public void menuEntriesOpenTheirScreens() {
+        signIn("token-user-1");
+        NewMineFragment mine = openMine();
+        ShadowActivity shadow = shadowOf(host);
+
+        click(mine.getView().findViewById(R.id.ll_shouyi));
+        assertEquals(MyWalletActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        click(mine.getView().findViewById(R.id.rl_fensi));
+        Intent fans = shadow.getNextStartedActivity();
+        assertEquals(FollowersAndFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("Fans", fans.getStringExtra("isFollowerOrFans"));
+        click(mine.getView().findViewById(R.id.rl_guanzhu));
+        assertEquals("Follower", shadow.getNextStartedActivity().getStringExtra("isFollowerOrFans"));
+    }
+
+    @Test
+    public void signInFromMyPage() throws Exception {
+        signIn("token-user-1");
+        NewMineFragment mine = openMine();
+        click(mine.getView().findViewById(R.id.ll_signIn));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recy_signin) != null);
+        Dialog list = ShadowDialog.getLatestDialog();
+        TextView sign = list.findViewById(R.id.iv_shouru);
+        assertEquals("签到", sign.getText().toString());
+
+        click(sign);
+        await(() -> ShadowDialog.getLatestDialog() != list);
+        assertEquals("已连续签到1天", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSignSuccessDay)).getText().toString());
+        assertEquals("已签到", sign.getText().toString());
+    }
+}

@@ -1,0 +1,108 @@
+package com.torteren.secondmoveliveproject.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.torteren.secondmoveliveproject.AppTestBase;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.VideoLiveRoomAudienceActivity;
+import com.torteren.secondmoveliveproject.activity.VideoLiveRoomMasterActivity;
+import com.torteren.secondmoveliveproject.activity.VoiceRoomNewAudienceActivity;
+import com.torteren.secondmoveliveproject.bean.RoomFansTuanActivity;
+import com.torteren.secondmoveliveproject.fragment.LiveFragment;
+import com.torteren.secondmoveliveproject.fragment.RoomLiveTypeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The live tab's rooms by category, entering a room, and a room's fan club. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAndFansTest extends AppTestBase {
+
+    private View openLive() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveFragment live = new LiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        LinearLayout titles = live.getView().findViewById(R.id.ll_liveType);
+        await(() -> titles.getChildCount() == 2);
+        assertEquals("热门", ((TextView) titles.getChildAt(0)).getText().toString());
+        return live.getView();
+    }
+
+    private static RecyclerView rooms(View live) {
+        ViewPager pager = live.findViewById(R.id.vp_live);
+        RoomLiveTypeFragment page = (RoomLiveTypeFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView().findViewById(R.id.recy_videolive);
+    }
+
+    @Test
+    public void roomsOfACategoryOpenAsAudienceOrHost() throws Exception {
+        signIn("token-user-1");
+        View live = openLive();
+        await(() -> rooms(live) != null && rooms(live).getAdapter().getItemCount() == 2);
+        RecyclerView list = rooms(live);
+        View first = row(list, 0);
+        assertEquals("阿峰的直播间", ((TextView) first.findViewById(R.id.tv_VideoRoomName)).getText().toString());
+        assertEquals("37人", ((TextView) first.findViewById(R.id.tv_peopleNum)).getText().toString());
+
+        click(first.findViewById(R.id.ll_videoItem));
+        Intent audience = nextStarted();
+        assertEquals(VideoLiveRoomAudienceActivity.class.getName(), audience.getComponent().getClassName());
+        assertEquals("1", audience.getStringExtra("userRoomId"));
+        assertEquals("100002", audience.getStringExtra("tengxunCode"));
+
+        // The room's host (my IM code is its tengxuncode) enters as master.
+        SharedPreferencesUtils.saveString(app, "logincode", "100101");
+        click(row(list, 1).findViewById(R.id.ll_videoItem));
+        Intent master = nextStarted();
+        assertEquals(VideoLiveRoomMasterActivity.class.getName(), master.getComponent().getClassName());
+        assertEquals("2", master.getStringExtra("userRoomId"));
+    }
+
+    @Test
+    public void secondCategoryShowsItsOwnRooms() throws Exception {
+        signIn("token-user-1");
+        View live = openLive();
+        ((ViewPager) live.findViewById(R.id.vp_live)).setCurrentItem(1);
+        await(() -> rooms(live) != null && rooms(live).getAdapter().getItemCount() == 1);
+        assertEquals("小雨", ((TextView) row(rooms(live), 0).findViewById(R.id.tv_roomPeoplName)).getText().toString());
+    }
+
+    @Test
+    public void fanClubListsTheRoomsFansAndBackReturnsToTheRoom() throws Exception {
+        signIn("token-user-1");
+        Intent intent = new Intent(app, RoomFansTuanActivity.class)
+                .putExtra("userRoomId", "1").putExtra("identity", "audience");
+        RoomFansTuanActivity fans = Robolectric.buildActivity(RoomFansTuanActivity.class, intent).setup().get();
+        RecyclerView list = fans.findViewById(R.id.recyview_blackList);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("小雨", ((TextView) row(list, 0).findViewById(R.id.tv_text_account)).getText().toString());
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.smartrefreshlayout).getVisibility());
+
+        fans.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(VoiceRoomNewAudienceActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, fans.isFinishing());
+    }
+
+    @Test
+    public void fanClubOfAnEmptyRoomShowsTheEmptyView() throws Exception {
+        signIn("token-user-1");
+        Intent intent = new Intent(app, RoomFansTuanActivity.class).putExtra("userRoomId", "3").putExtra("identity", "master");
+        RoomFansTuanActivity fans = Robolectric.buildActivity(RoomFansTuanActivity.class, intent).setup().get();
+        View state = fans.findViewById(R.id.state_layout);
+        await(() -> state.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) state).getChildAt(1).getVisibility() == View.VISIBLE);
+    }
+}

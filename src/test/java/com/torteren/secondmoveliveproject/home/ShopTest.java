@@ -1,0 +1,127 @@
+package com.torteren.secondmoveliveproject.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.torteren.secondmoveliveproject.AppTestBase;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.shop.CommodityOrderActivity;
+import com.torteren.secondmoveliveproject.activity.shop.MarketActivity;
+import com.torteren.secondmoveliveproject.activity.shop.ShoppingCartActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The market and the shopping cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends AppTestBase {
+
+    private ShoppingCartActivity openCart() throws Exception {
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(app, ShoppingCartActivity.class).putExtra("id", 0)).setup().get();
+        RecyclerView list = cart.findViewById(R.id.recy_cart);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        return cart;
+    }
+
+    private static String total(ShoppingCartActivity cart) {
+        return ((TextView) cart.findViewById(R.id.all_money)).getText().toString();
+    }
+
+    @Test
+    public void marketShowsCategoriesBannerAndGoodsAndOpensTheCart() throws Exception {
+        signIn("token-user-1");
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        ViewPager pager = market.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter().getCount() == 2);
+
+        ViewGroup tabs = (ViewGroup) ((XTabLayout) market.findViewById(R.id.xTabLayout)).getChildAt(0);
+        assertEquals("零食", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(2, ((Banner) market.findViewById(R.id.banner)).getRealCount());
+        RecyclerView goods = (RecyclerView) pager.getChildAt(0);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("银手链", ((TextView) row(goods, 0).findViewById(R.id.tv_goodsName)).getText().toString());
+
+        click(market.findViewById(R.id.tilt_right_tv));
+        assertEquals(ShoppingCartActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartTotalFollowsSelectionAndQuantity() throws Exception {
+        signIn("token-user-1");
+        ShoppingCartActivity cart = openCart();
+        RecyclerView list = cart.findViewById(R.id.recy_cart);
+        assertEquals(1, list.getItemDecorationCount());
+
+        click(row(list, 0).findViewById(R.id.cb_cartItem));
+        assertEquals("99.5", total(cart));
+        click(cart.findViewById(R.id.checkboxAll));
+        assertEquals("215.5", total(cart));
+
+        click(row(list, 1).findViewById(R.id.tv_cartPlus));
+        assertEquals("273.5", total(cart));
+        click(row(list, 1).findViewById(R.id.tv_cartMinus));
+        assertEquals("215.5", total(cart));
+
+        // The server kept the change: the next load shows it.
+        click(row(list, 0).findViewById(R.id.tv_cartPlus));
+        await(() -> {
+            try {
+                return loadedNum(0).equals("2");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals("2", loadedNum(1));
+    }
+
+    /** The quantity of a cart row in a fresh load of the cart. */
+    private String loadedNum(int position) throws Exception {
+        RecyclerView list = openCart().findViewById(R.id.recy_cart);
+        return ((TextView) row(list, position).findViewById(R.id.tv_cartNum)).getText().toString();
+    }
+
+    @Test
+    public void checkoutTakesTheCheckedGoodsAndTotal() throws Exception {
+        signIn("token-user-1");
+        ShoppingCartActivity cart = openCart();
+        click(cart.findViewById(R.id.go_pay));
+        assertEquals("请至少选择一件商品", ShadowToast.getTextOfLatestToast());
+
+        click(row(cart.findViewById(R.id.recy_cart), 1).findViewById(R.id.cb_cartItem));
+        click(cart.findViewById(R.id.go_pay));
+        Intent order = nextStarted();
+        assertEquals(CommodityOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(116.0, order.getDoubleExtra("allMoney", 0), 0.001);
+        assertEquals(1, ((ArrayList<?>) order.getSerializableExtra("list")).size());
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedLinesOnTheServer() throws Exception {
+        signIn("token-user-1");
+        ShoppingCartActivity cart = openCart();
+        click(cart.findViewById(R.id.tv_title_right));
+        assertEquals("删除", ((TextView) cart.findViewById(R.id.go_pay)).getText().toString());
+
+        click(row(cart.findViewById(R.id.recy_cart), 0).findViewById(R.id.cb_cartItem));
+        click(cart.findViewById(R.id.go_pay));
+        RecyclerView list = cart.findViewById(R.id.recy_cart);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("坚果礼盒", ((TextView) row(list, 0).findViewById(R.id.tv_cartGoodsName)).getText().toString());
+    }
+}
