@@ -3,12 +3,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 
@@ -30,10 +27,7 @@ public class AccountApi {
 
     private AccountApi(Store store) throws IOException {
         this.store = store;
-        try (InputStream in = AccountApi.class.getResourceAsStream("account.json")) {
-            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", store.serverUrl);
-            account = JsonParser.parseString(seed).getAsJsonObject();
-        }
+        account = store.seed("account.json");
         for (Map.Entry<String, JsonElement> password : account.getAsJsonObject("passwords").entrySet()) {
             JsonObject user = store.userBy("loginname", password.getKey());
             if (user != null) {

@@ -1,21 +1,15 @@
 package server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /** The main screen's own endpoints: the app's newest version and the youth-mode state. Seeded from app.json. */
 public class AppApi {
 
     static void register(ApiServer server) throws IOException {
-        JsonObject app;
-        try (InputStream in = AppApi.class.getResourceAsStream("app.json")) {
-            app = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject app = server.getStore().seed("app.json");
         JsonObject newest = app.getAsJsonObject("version");
 
         // 版本更新: the newest version; its update state (1 forced, 2 optional) only when the

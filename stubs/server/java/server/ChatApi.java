@@ -3,14 +3,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,11 +41,7 @@ public class ChatApi {
 
     private ChatApi(Store store) throws IOException {
         this.store = store;
-        String seed;
-        try (InputStream in = ChatApi.class.getResourceAsStream("chat.json")) {
-            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", store.serverUrl);
-        }
-        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        JsonObject root = store.seed("chat.json");
         gifts = root.getAsJsonArray("gifts");
         intimacyZuanshi = root.get("intimacyZuanshi").getAsDouble();
         intimacyVoice = root.get("intimacyvoice").getAsString();

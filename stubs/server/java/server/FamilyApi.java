@@ -3,13 +3,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.imsdk.v2.IMCloud;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -48,11 +45,7 @@ public class FamilyApi {
 
     static void register(ApiServer server) throws IOException {
         Store store = server.getStore();
-        String text;
-        try (InputStream in = FamilyApi.class.getResourceAsStream("family.json")) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", store.serverUrl);
-        }
-        FamilyApi api = new FamilyApi(store, JsonParser.parseString(text).getAsJsonObject());
+        FamilyApi api = new FamilyApi(store, store.seed("family.json"));
 
         // 城市列表: provinces with their cities.
         server.on(BaseNetWorkAllApi.APP_sslist, true, request -> {

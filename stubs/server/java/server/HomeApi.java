@@ -3,12 +3,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -39,18 +36,11 @@ public class HomeApi {
 
     private HomeApi(Store store) throws IOException {
         this.store = store;
-        home = load("home.json", store);
-        shop = load("shop.json", store);
+        home = store.seed("home.json");
+        shop = store.seed("shop.json");
         JsonObject svga = home.getAsJsonObject("heartSvga");
         heartSvgaUrl = store.addFile(svga.get("name").getAsString(), "application/octet-stream",
                 Base64.getDecoder().decode(svga.get("base64").getAsString()));
-    }
-
-    private static JsonObject load(String name, Store store) throws IOException {
-        try (InputStream in = HomeApi.class.getResourceAsStream(name)) {
-            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", store.serverUrl);
-            return JsonParser.parseString(seed).getAsJsonObject();
-        }
     }
 
     static void register(ApiServer server) throws IOException {

@@ -3,14 +3,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -27,10 +24,7 @@ public class MineApi {
     private static final int PAGE_SIZE = 10;
 
     static void register(ApiServer server) throws IOException {
-        JsonObject seed;
-        try (InputStream in = MineApi.class.getResourceAsStream("mine.json")) {
-            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject seed = server.getStore().seed("mine.json");
         MineApi api = new MineApi(seed);
 
         // 语音/视频通话开关: type 1 flips voiceStatus, type 2 videoStatus (1 on, 0 off).

@@ -3,12 +3,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -38,11 +35,7 @@ public class PostsApi {
 
     private PostsApi(Store store) throws IOException {
         this.store = store;
-        String seed;
-        try (InputStream in = PostsApi.class.getResourceAsStream("posts.json")) {
-            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", store.serverUrl);
-        }
-        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        JsonObject root = store.seed("posts.json");
         follows = root.getAsJsonArray("follows");
         posts = root.getAsJsonArray("posts");
         comments = root.getAsJsonArray("comments");

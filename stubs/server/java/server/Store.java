@@ -41,11 +41,7 @@ public class Store {
 
     public Store(String serverUrl) throws IOException {
         this.serverUrl = serverUrl;
-        String seed;
-        try (InputStream in = Store.class.getResourceAsStream("data.json")) {
-            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", serverUrl);
-        }
-        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        JsonObject root = seed("data.json");
         imSecret = root.get("imSecret").getAsString();
         officialGroup = root.get("officialGroup").getAsString();
         for (Map.Entry<String, JsonElement> file : root.getAsJsonObject("files").entrySet()) {
@@ -59,6 +55,14 @@ public class Store {
                 user.add(field.getKey(), field.getValue());
             }
             users.add(user);
+        }
+    }
+
+    /** A seed file beside this class, with "{server}" replaced by the server's base URL. */
+    public JsonObject seed(String fileName) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(fileName)) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", serverUrl);
+            return JsonParser.parseString(text).getAsJsonObject();
         }
     }
 

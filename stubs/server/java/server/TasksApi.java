@@ -3,12 +3,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,11 +58,7 @@ public class TasksApi {
 
     static void register(ApiServer server) throws IOException {
         Store store = server.getStore();
-        JsonObject seed;
-        try (InputStream in = TasksApi.class.getResourceAsStream("tasks.json")) {
-            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    .replace("{server}", store.serverUrl)).getAsJsonObject();
-        }
+        JsonObject seed = store.seed("tasks.json");
         TasksApi api = new TasksApi(seed);
 
         // 贵族列表: the tiers in rank order; overNext is what the user still has to spend to reach each.

@@ -20,13 +20,14 @@ import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.SqlitUtils.DbOpenHelper;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.torteren.secondmoveliveproject.utils.RepeatClick;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -40,9 +41,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The double-tap guard (RepeatClick) keeps its last tap across tests, while each test's
-        // clock starts anew: move the clock on, as a device's would have.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        // The double-tap guard (RepeatClick) keeps its last tap in a static across tests, while
+        // each test's clock starts anew: forget it, as a new app process would.
+        Field lastClick = RepeatClick.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = new ApiServer();
         int port = Uri.parse(app.getString(R.string.base_url)).getPort();
         // The port may still be held by another test run on this machine for a short while.

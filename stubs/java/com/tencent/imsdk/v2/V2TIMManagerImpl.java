@@ -160,16 +160,9 @@ final class V2TIMManagerImpl extends V2TIMManager {
 
     @Override
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
-        String user = getLoginUser();
-        if (user == null) {
-            postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        int code = IMCloud.joinGroup(groupID, user);
-        if (code == 0) {
-            postSuccess(callback);
-        } else {
-            postError(callback, code, IMCloud.describe(code));
+        String user = loginUserOrError(callback);
+        if (user != null) {
+            postResult(callback, IMCloud.joinGroup(groupID, user));
         }
     }
 
@@ -194,43 +187,49 @@ final class V2TIMManagerImpl extends V2TIMManager {
 
     @Override
     public void quitGroup(String groupID, V2TIMCallback callback) {
-        String user = getLoginUser();
-        if (user == null) {
-            postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        int code = IMCloud.quitGroup(groupID, user);
-        if (code == 0) {
-            postSuccess(callback);
-        } else {
-            postError(callback, code, IMCloud.describe(code));
+        String user = loginUserOrError(callback);
+        if (user != null) {
+            postResult(callback, IMCloud.quitGroup(groupID, user));
         }
     }
 
     @Override
     public void dismissGroup(String groupID, V2TIMCallback callback) {
-        String user = getLoginUser();
-        if (user == null) {
-            postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        int code = IMCloud.dismissGroup(groupID, user);
-        if (code == 0) {
-            postSuccess(callback);
-        } else {
-            postError(callback, code, IMCloud.describe(code));
+        String user = loginUserOrError(callback);
+        if (user != null) {
+            postResult(callback, IMCloud.dismissGroup(groupID, user));
         }
     }
 
     @Override
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        String user = loginUserOrError(callback);
+        if (user != null) {
+            IMCloud.setProfile(user, info);
+            postSuccess(callback);
+        }
+    }
+
+    /**
+     * The signed-in user, or null after telling the callback that no one is signed in.
+     */
+    private String loginUserOrError(V2TIMCallback callback) {
         String user = getLoginUser();
         if (user == null) {
             postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
         }
-        IMCloud.setProfile(user, info);
-        postSuccess(callback);
+        return user;
+    }
+
+    /**
+     * Code 0 of the store as success, any other as an error with its description.
+     */
+    private static void postResult(V2TIMCallback callback, int code) {
+        if (code == 0) {
+            postSuccess(callback);
+        } else {
+            postError(callback, code, IMCloud.describe(code));
+        }
     }
 
     /**

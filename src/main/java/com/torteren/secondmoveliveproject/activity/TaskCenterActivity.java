@@ -151,7 +151,7 @@ public class TaskCenterActivity extends BaseActivity {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Finished tasks ignore taps; only open tasks navigate.
+                        // Open tasks navigate; a tap on a finished task claims its reward.
                         if (!dataBeanList.get(position).isComplete()) { //未完成
                             // A key not listed in this switch leaves the tap without effect.
                             switch (dataBeanList.get(position).getTasknameEn()) {
@@ -184,7 +184,9 @@ public class TaskCenterActivity extends BaseActivity {
                                     break;
 
                             }
-                        } else getLingQuJL(position);
+                        } else {
+                            getLingQuJL(position);
+                        }
                     }
                 });
             }

@@ -23,24 +23,26 @@ import java.util.List;
  */
 public class CitySpeedDatingDialog extends Dialog {
 
+    private final int layoutId;
     private final CityMatchBean cityMatchBean;
     private final OnMatchClickListener onMatchClickListener;
 
-    private CitySpeedDatingDialog(Activity activity, CityMatchBean cityMatchBean, OnMatchClickListener onMatchClickListener) {
+    protected CitySpeedDatingDialog(Activity activity, int layoutId, CityMatchBean cityMatchBean, OnMatchClickListener onMatchClickListener) {
         super(activity, R.style.MyDialog);
+        this.layoutId = layoutId;
         this.cityMatchBean = cityMatchBean;
         this.onMatchClickListener = onMatchClickListener;
     }
 
     public static void createDialog(Activity activity, CityMatchBean cityMatchBean, OnMatchClickListener onMatchClickListener) {
-        new CitySpeedDatingDialog(activity, cityMatchBean, onMatchClickListener).show();
+        new CitySpeedDatingDialog(activity, R.layout.dialog_city_speed_dating, cityMatchBean, onMatchClickListener).show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_city_speed_dating);
+        setContentView(layoutId);
         final RadioGroup rgMatchNum = findViewById(R.id.rg_city_match_num);
         LinearLayout llTags = findViewById(R.id.ll_city_tags);
         final List<CheckBox> tagBoxes = new ArrayList<>();

@@ -30,6 +30,7 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
+import com.tencent.qcloudnew.tim.uikit.dialog.InsufficientBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -153,6 +154,46 @@ public abstract class BaseGiftFragment extends DialogFragment {
         if (tv_UserYE != null) {
             tv_UserYE.setText(diamonds);
         }
+    }
+
+    /**
+     * Sends giftNum of the gift to userId (APP_SONGLINUM). Code 0 shows the new diamond balance and
+     * runs onSent; 1002 offers a recharge; any other code or a network error shows the message.
+     */
+    protected void songLi(String userId, GiftListBean.GiftBean gift, int giftNum, final Runnable onSent) {
+        EasyHttp.post(BaseNetWorkAllApi.APP_SONGLINUM)
+                .params("userid", userId)
+                .params("giftid", gift.getId() + "")
+                .params("giftnum", giftNum + "")
+                .accessToken(true)
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        ToastUtil.toastShortMessage("" + e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(s);
+                            int code = jsonObject.optInt("code");
+                            if (code == 0) {
+                                JSONObject data = jsonObject.optJSONObject("data");
+                                if (data != null) {
+                                    setDiamonds(data.optString("diamonds"));
+                                }
+                                onSent.run();
+                            } else if (code == 1002 && getActivity() != null) {
+                                InsufficientBalanceDialog.createDialog(getActivity());
+                            } else {
+                                ToastUtil.toastShortMessage(jsonObject.optString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     private void selectTab(int type) {

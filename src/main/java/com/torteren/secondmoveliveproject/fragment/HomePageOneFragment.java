@@ -655,7 +655,7 @@ public class HomePageOneFragment extends BaseFragment {
     }
 
     private void check() {
-        // The empty view appears only when the last filter response returned zero items. Before
+        // The empty view appears only when the list holds no user after a filter response. Before
         // any response dataBeans is null, and the state layout is hidden.
         if (dataBeans != null && dataBeanListFans.size() == 0) {
             if (stateLayout != null) {

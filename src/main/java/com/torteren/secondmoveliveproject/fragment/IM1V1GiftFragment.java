@@ -8,21 +8,13 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.bean.GiftListBean;
 import com.torteren.secondmoveliveproject.bean.SendGiftEvent;
 import com.torteren.secondmoveliveproject.bean.SendGifts1v1Bean;
-import com.tencent.RxRetrofitHttp.EasyHttp;
-import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
-import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloudnew.tim.uikit.dialog.InsufficientBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfoUtil;
-import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -59,41 +51,14 @@ public class IM1V1GiftFragment extends BaseGiftFragment {
 
     @Override
     protected void sendGift(final GiftListBean.GiftBean gift, final int giftNum) {
-        EasyHttp.post(BaseNetWorkAllApi.APP_SONGLINUM)
-                .params("userid", userId + "")
-                .params("giftid", gift.getId() + "")
-                .params("giftnum", giftNum + "")
-                .accessToken(true)
-                .timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onError(ApiException e) {
-                        ToastUtil.toastShortMessage("" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onSuccess(String s) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(s);
-                            int code = jsonObject.optInt("code");
-                            if (code == 0) {
-                                JSONObject data = jsonObject.optJSONObject("data");
-                                if (data != null) {
-                                    setDiamonds(data.optString("diamonds"));
-                                }
-                                sendGiftMessage(gift, giftNum);
-                                EventBus.getDefault().post(new SendGiftEvent("refresh", gift.getSvgaUrl(), ""));
-                                dismissAllowingStateLoss();
-                            } else if (code == 1002 && getActivity() != null) {
-                                InsufficientBalanceDialog.createDialog(getActivity());
-                            } else {
-                                ToastUtil.toastShortMessage(jsonObject.optString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        songLi(userId + "", gift, giftNum, new Runnable() {
+            @Override
+            public void run() {
+                sendGiftMessage(gift, giftNum);
+                EventBus.getDefault().post(new SendGiftEvent("refresh", gift.getSvgaUrl(), ""));
+                dismissAllowingStateLoss();
+            }
+        });
     }
 
     private void sendGiftMessage(GiftListBean.GiftBean gift, int giftNum) {

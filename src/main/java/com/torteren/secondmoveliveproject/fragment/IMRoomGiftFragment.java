@@ -15,16 +15,9 @@ import com.bumptech.glide.Glide;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.bean.GiftListBean;
 import com.torteren.secondmoveliveproject.bean.SendGiftEvent;
-import com.tencent.RxRetrofitHttp.EasyHttp;
-import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
-import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.qcloudnew.tim.uikit.dialog.InsufficientBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -134,41 +127,14 @@ public class IMRoomGiftFragment extends BaseGiftFragment {
             dismissAllowingStateLoss();
             return;
         }
-        final WheatUser receiver = receivers.remove(0);
-        EasyHttp.post(BaseNetWorkAllApi.APP_SONGLINUM)
-                .params("userid", receiver.userId)
-                .params("giftid", gift.getId() + "")
-                .params("giftnum", giftNum + "")
-                .accessToken(true)
-                .timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onError(ApiException e) {
-                        ToastUtil.toastShortMessage("" + e.getMessage());
-                    }
-
-                    @Override
-                    public void onSuccess(String s) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(s);
-                            int code = jsonObject.optInt("code");
-                            if (code == 0) {
-                                JSONObject data = jsonObject.optJSONObject("data");
-                                if (data != null) {
-                                    setDiamonds(data.optString("diamonds"));
-                                }
-                                EventBus.getDefault().post(new SendGiftEvent("refresh", gift.getSvgaUrl(), ""));
-                                sendTo(receivers, gift, giftNum);
-                            } else if (code == 1002 && getActivity() != null) {
-                                InsufficientBalanceDialog.createDialog(getActivity());
-                            } else {
-                                ToastUtil.toastShortMessage(jsonObject.optString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        WheatUser receiver = receivers.remove(0);
+        songLi(receiver.userId, gift, giftNum, new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new SendGiftEvent("refresh", gift.getSvgaUrl(), ""));
+                sendTo(receivers, gift, giftNum);
+            }
+        });
     }
 
     /**

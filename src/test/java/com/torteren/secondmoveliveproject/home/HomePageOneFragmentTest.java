@@ -68,10 +68,11 @@ public class HomePageOneFragmentTest extends AppTestBase {
         View view = openHome("token-user-1");
         RecyclerView list = recommended(view);
         RecyclerView near = view.findViewById(R.id.recy_near);
-        await(() -> list.getAdapter().getItemCount() == 20 && near.getAdapter().getItemCount() == 20);
+        MarqueeView marquee = view.findViewById(R.id.marqueeView);
+        await(() -> list.getAdapter().getItemCount() == 20 && near.getAdapter().getItemCount() == 20
+                && marquee.getNotices().size() == 2);
 
         assertEquals(2, ((XBanner) view.findViewById(R.id.xBanner)).getChildCount());
-        MarqueeView marquee = view.findViewById(R.id.marqueeView);
         assertEquals("同城速配上线啦", marquee.getNotices().get(0).toString().trim());
         assertEquals("欢迎来到首页", marquee.getNotices().get(1).toString().trim());
         // I am a woman: the recommendations are men.

@@ -352,8 +352,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onResume() {
         super.onResume();
-        // A fetch runs on first display and every time the screen returns, using whatever pageon
-        // currently holds.
+        // A fetch of page 1 runs on first display and every time the screen returns.
         pageon = 1;
         getPersonalDTData();
     }

@@ -372,9 +372,9 @@ class FamilyListFragment : BaseFragment() {
                             dataBeansCity.clear()
                             dataBeansCity.addAll(data.list)
 
-                            // Matches the saved "city" preference as a substring of each city
+                            // Matches a saved "city" preference as a substring of each city
                             // name. The scan covers every province, so the last matching city
-                            // wins.
+                            // wins; with none saved, no city is chosen.
                             var getCity = SharedPreferencesUtils.getString(getActivity(), "city", "")
 
                             for (out in dataBeansCity) {

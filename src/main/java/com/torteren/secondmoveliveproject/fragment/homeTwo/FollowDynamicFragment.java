@@ -585,8 +585,8 @@ public class FollowDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Switches between the list and the empty view according to dataBeans, the most recently
-     * received page.
+     * Switches between the list and the empty view according to dataBeanList, the posts loaded so
+     * far.
      */
     private void check() {
         if (dataBeanList.isEmpty()) {

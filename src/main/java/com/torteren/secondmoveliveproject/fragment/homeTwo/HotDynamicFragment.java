@@ -572,7 +572,7 @@ public class HotDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Shows the empty view when the latest page is missing or empty, and the list otherwise.
+     * Shows the empty view when no post is loaded, and the list otherwise.
      */
     private void check() {
         if (dataBeanList.isEmpty()) {

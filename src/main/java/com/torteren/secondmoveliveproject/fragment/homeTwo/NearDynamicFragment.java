@@ -602,8 +602,8 @@ public class NearDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Visibility follows only the latest page (dataBeans), not the accumulated dataBeanList. A
-     * null or empty page shows the empty view in place of the refresh layout.
+     * Visibility follows the accumulated dataBeanList: with no post loaded the empty view shows in
+     * place of the refresh layout.
      */
     private void check() {
         if (dataBeanList.isEmpty()) {

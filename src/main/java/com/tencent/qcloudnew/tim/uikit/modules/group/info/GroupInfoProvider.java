@@ -51,30 +51,27 @@ public class GroupInfoProvider {
                 });
     }
 
-    public void quitGroup(final IUIKitCallBack callBack) {
+    public void quitGroup(IUIKitCallBack callBack) {
         if (mGroupInfo == null) {
             callBack.onError(TAG, -1, "no group");
             return;
         }
-        V2TIMManager.getInstance().quitGroup(mGroupInfo.getId(), new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                callBack.onSuccess(null);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callBack.onError(TAG, code, desc);
-            }
-        });
+        V2TIMManager.getInstance().quitGroup(mGroupInfo.getId(), callBackOf(callBack));
     }
 
-    public void deleteGroup(final IUIKitCallBack callBack) {
+    public void deleteGroup(IUIKitCallBack callBack) {
         if (mGroupInfo == null) {
             callBack.onError(TAG, -1, "no group");
             return;
         }
-        V2TIMManager.getInstance().dismissGroup(mGroupInfo.getId(), new V2TIMCallback() {
+        V2TIMManager.getInstance().dismissGroup(mGroupInfo.getId(), callBackOf(callBack));
+    }
+
+    /**
+     * Hands an IM result to callBack: success with no data, or the error.
+     */
+    private static V2TIMCallback callBackOf(final IUIKitCallBack callBack) {
+        return new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 callBack.onSuccess(null);
@@ -84,6 +81,6 @@ public class GroupInfoProvider {
             public void onError(int code, String desc) {
                 callBack.onError(TAG, code, desc);
             }
-        });
+        };
     }
 }
