@@ -2,20 +2,20 @@ package com.tencent.RxRetrofitHttp;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.tencent.RxRetrofitHttp.api.BaseConstants;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.request.DownloadRequest;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient;
  */
 public class EasyHttp {
 
-    private static final String TAG = "EasyHttp";
     /** Database of the signed-in user (the name BaseFragment opens it with). */
     private static final String USER_DB_NAME = "USER_DATA_BEAN";
 
@@ -84,26 +83,8 @@ public class EasyHttp {
      * app's database, or null when nobody is signed in.
      */
     public static String getUserToken() {
-        File dbFile = sContext.getDatabasePath(USER_DB_NAME);
-        if (!dbFile.exists()) {
-            return null;
-        }
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            cursor = db.rawQuery("SELECT TOKEN FROM USER_DATA_BEAN WHERE STATES = ? LIMIT 1", new String[]{"1"});
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } catch (SQLiteException e) {
-            Log.w(TAG, "no user table: " + e.getMessage());
-            return null;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-            if (db != null) {
-                db.close();
-            }
-        }
+        List<UserDataBean> users = DaoMaster.newDevSession(sContext, USER_DB_NAME).getUserDataBeanDao()
+                .queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).list();
+        return users.isEmpty() ? null : users.get(0).getToken();
     }
 }

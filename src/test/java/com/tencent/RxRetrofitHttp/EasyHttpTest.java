@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -22,6 +21,8 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,14 +93,12 @@ public class EasyHttpTest {
         server.start(Uri.parse(app.getString(R.string.base_url)).getPort());
     }
 
-    /** The row the app's sign-in leaves: USER_DATA_BEAN with STATES = 1 and the user's token. */
+    /** The row the app's sign-in leaves: USER_DATA_BEAN with States = 1 and the user's token. */
     private void signIn(String token) {
-        File dbFile = app.getDatabasePath("USER_DATA_BEAN");
-        dbFile.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-        db.execSQL("CREATE TABLE IF NOT EXISTS USER_DATA_BEAN (_id INTEGER PRIMARY KEY, TOKEN TEXT, STATES INTEGER)");
-        db.execSQL("INSERT INTO USER_DATA_BEAN (TOKEN, STATES) VALUES (?, ?)", new Object[]{token, 1});
-        db.close();
+        UserDataBean user = new UserDataBean();
+        user.setToken(token);
+        user.setStates(1);
+        DaoMaster.newDevSession(app, "USER_DATA_BEAN").getUserDataBeanDao().insertOrReplace(user);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
