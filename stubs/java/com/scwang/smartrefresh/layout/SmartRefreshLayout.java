@@ -140,14 +140,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mNoMoreData = true;
         return this;
     }
-
-    @Override
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mLoading;
-    }
 }

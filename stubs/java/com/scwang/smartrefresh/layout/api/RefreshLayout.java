@@ -26,8 +26,4 @@ public interface RefreshLayout {
     boolean autoRefresh();
 
     boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -17,17 +17,12 @@ public class TUIKit {
 
     private static final String TAG = "TUIKit";
 
-    private static Context sAppContext;
-    private static TUIKitConfigs sConfigs;
-
     /**
      * Initialises the IM SDK with the app id and the kit's settings, and lets the conversation
      * manager follow the IM conversations.
      */
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
-        sAppContext = context.getApplicationContext();
-        sConfigs = configs;
-        boolean initialized = V2TIMManager.getInstance().initSDK(sAppContext, sdkAppID, configs.getSdkConfig(), null);
+        boolean initialized = V2TIMManager.getInstance().initSDK(context.getApplicationContext(), sdkAppID, configs.getSdkConfig(), null);
         Log.i(TAG, "init sdkAppID=" + sdkAppID + " initialized=" + initialized);
         ConversationManagerKit.getInstance().init();
     }

@@ -213,7 +213,7 @@ class FamilySettingsActivity : BaseActivity() {
                                 val groupInfoProvider = GroupInfoProvider()
                                 groupInfoProvider.loadGroupInfo(groupInfo)
                                 // The IM group is deleted only after the server has accepted the
-                                // disband. RESULT_OK is set only if that IM call succeeds.
+                                // disband.
                                 groupInfoProvider.deleteGroup(object : IUIKitCallBack {
                                     override fun onSuccess(data: Any?) {
                                         setResult(Activity.RESULT_OK)

@@ -40,16 +40,8 @@ public class GroupInfo extends ChatInfo {
         this.groupType = groupType;
     }
 
-    public int getJoinType() {
-        return joinType;
-    }
-
     public void setJoinType(int joinType) {
         this.joinType = joinType;
-    }
-
-    public String getIsFamily() {
-        return isFamily;
     }
 
     public void setIsFamily(String isFamily) {
