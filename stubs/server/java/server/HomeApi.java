@@ -118,6 +118,27 @@ public class HomeApi {
             return Reply.ok(data);
         });
 
+        // 访客: who opened my profile (ProfileApi records the visits), newest first, each with
+        // whether I have sent them a heart.
+        server.on(BaseNetWorkAllApi.APP_VISITOR_LIST, true, request -> {
+            JsonArray list = new JsonArray();
+            if (request.user.has("visitors")) {
+                for (JsonElement id : request.user.getAsJsonArray("visitors")) {
+                    JsonObject visitor = store.userById(id.getAsInt());
+                    JsonObject row = new JsonObject();
+                    row.add("userid", visitor.get("id"));
+                    row.add("sign", visitor.get("mysign"));
+                    row.add("gustMedal", visitor.get("medal"));
+                    row.addProperty("isBeckoning", heartsOf(request.user).contains(id.getAsInt()) ? 1 : 0);
+                    row.add("user", ProfileApi.profile(visitor));
+                    list.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return Reply.ok(data);
+        });
+
         server.on(BaseNetWorkAllApi.APP_updateWeiZhi, true, request -> {
             request.user.addProperty("lon", request.param("lon"));
             request.user.addProperty("lat", request.param("lat"));

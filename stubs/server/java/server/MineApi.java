@@ -115,6 +115,29 @@ public class MineApi {
             return Reply.ok(data);
         });
 
+        // 绑定收款账户: type "2" an Alipay account, "1" a bank card, with the holder's name; it
+        // replaces the account of that kind.
+        server.on(BaseNetWorkAllApi.APP_COLLECTION_ADD, true, request -> {
+            String type = request.param("type");
+            String name = request.param("name");
+            String account = request.param("account");
+            if (!"1".equals(type) && !"2".equals(type)) {
+                return Reply.fail(Reply.FAILURE, "参数错误");
+            }
+            if (name == null || name.trim().isEmpty()) {
+                return Reply.fail(Reply.FAILURE, "请输入姓名");
+            }
+            if (account == null || account.trim().isEmpty()) {
+                return Reply.fail(Reply.FAILURE, "1".equals(type) ? "请输入银行卡号" : "请输入支付宝账号");
+            }
+            synchronized (api) {
+                JsonObject state = api.state(request.user);
+                state.addProperty("1".equals(type) ? "bankcard" : "aliphonenum", account.trim());
+                state.addProperty("1".equals(type) ? "bankname" : "aliname", name.trim());
+            }
+            return Reply.ok(null, "绑定成功");
+        });
+
         // 提现金额列表: my gold coins, my real-person status (the user's isReal) and the tiers.
         server.on(BaseNetWorkAllApi.APP_cashMoney, true, request -> {
             JsonObject data = new JsonObject();
@@ -176,7 +199,7 @@ public class MineApi {
     }
 
     private final JsonObject seed;
-    /** Per user id: bankcard, aliphonenum, freeTimeList and cashRecords. */
+    /** Per user id: bankcard, aliphonenum (with their holders' names), freeTimeList and cashRecords. */
     private final Map<String, JsonObject> states = new HashMap<>();
 
     private MineApi(JsonObject seed) {

@@ -19,6 +19,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_getUserSig = "/api/user/getUserSig";
     public static final String APP_getUinfo = "/api/user/getUinfo";
     public static final String APP_lookTinfo = "/api/user/lookTinfo";
+    public static final String APP_VISITOR_LIST = "/api/user/visitorList";
     public static final String APP_completeMaterial = "/api/user/completeMaterial";
     public static final String APP_user_xiugai = "/api/user/updatePassword";
     public static final String APP_zhaohui_pass = "/api/user/findPassword";
@@ -119,6 +120,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_cashMoney = "/api/wallet/cashMoney";
     public static final String APP_addCash = "/api/wallet/addCash";
     public static final String APP_COLLECTION_GET = "/api/wallet/collection";
+    public static final String APP_COLLECTION_ADD = "/api/wallet/addCollection";
     public static final String APP_CASH_RECORD = "/api/wallet/cashRecord";
 
     //商城

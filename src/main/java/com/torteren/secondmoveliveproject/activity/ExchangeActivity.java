@@ -128,10 +128,11 @@ public class ExchangeActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.tvBindAli:
-			// Both bind links open the same screen. Its RESULT_OK triggers a refresh of the bound
-			// accounts.
+			// Both bind links open the same screen, for the kind of account ("type", as mode). Its
+			// RESULT_OK triggers a refresh of the bound accounts.
 			case R.id.tvBindCard:
-				startActivityForResult(new Intent(this, AddCardActivity.class), REQUEST_CODE);
+				startActivityForResult(new Intent(this, AddCardActivity.class)
+						.putExtra("type", view.getId() == R.id.tvBindAli ? "2" : "1"), REQUEST_CODE);
 				break;
 			case R.id.llAliapy:
 				// The row backgrounds always mirror the value stored in mode.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.activity.mine.AccountDetailactivity;
+import com.torteren.secondmoveliveproject.activity.mine.ExchangeRecordActivity;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseRVAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -194,8 +194,7 @@ public class WithDrawActivity extends BaseActivity {
                 break;
 
             case R.id.tvRecord:
-                // The "tx" type is passed on to AccountDetailactivity unchanged.
-                startActivity(new Intent(this, AccountDetailactivity.class)
+                startActivity(new Intent(this, ExchangeRecordActivity.class)
                         .putExtra("type", "tx"));
                 break;
         }

@@ -37,7 +37,6 @@ import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.activity.mine.BeautyActivity;
 import com.torteren.secondmoveliveproject.activity.mine.DressUpMallActivity;
 import com.torteren.secondmoveliveproject.activity.mine.EditDataActivity;
-import com.torteren.secondmoveliveproject.activity.mine.ExchangeMallActivity;
 import com.torteren.secondmoveliveproject.activity.mine.FriendsActivity;
 import com.torteren.secondmoveliveproject.activity.mine.InviteActivity;
 import com.torteren.secondmoveliveproject.activity.mine.MineGuardActivity;
@@ -49,6 +48,7 @@ import com.torteren.secondmoveliveproject.activity.mine.SettingActivity;
 import com.torteren.secondmoveliveproject.activity.mine.VipActivity;
 import com.torteren.secondmoveliveproject.activity.mine.VisitorActivity;
 import com.torteren.secondmoveliveproject.activity.mine.auth.MyAuthenticationActivity;
+import com.torteren.secondmoveliveproject.activity.shop.MarketActivity;
 import com.torteren.secondmoveliveproject.adapter.BaseAdapter;
 import com.torteren.secondmoveliveproject.base.ActivityCollor;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
@@ -710,7 +710,7 @@ public class NewMineFragment extends BaseFragment {
                 break;
             case R.id.tvExchangeMall:
                 //兑换商城
-                startActivity(new Intent(getActivity(), ExchangeMallActivity.class));
+                startActivity(new Intent(getActivity(), MarketActivity.class));
                 break;
             case R.id.ivSwitchVoice:
                 // "1" updates the voice setting and "2" the video setting. The icons are not

@@ -14,6 +14,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity;
+import com.torteren.secondmoveliveproject.activity.shop.MarketActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class NewMineFragmentTest extends AppTestBase {
         signIn("token-user-1");
         NewMineFragment mine = openMine();
         TextView visitors = mine.getView().findViewById(R.id.tv_RoomSCNum);
-        await(() -> visitors.getText().toString().equals("21"));
+        await(() -> visitors.getText().toString().equals("1"));
 
         assertEquals("5", ((TextView) mine.getView().findViewById(R.id.tv_dongtai)).getText().toString());
         assertEquals("小雨", ((TextView) mine.getView().findViewById(R.id.tv_nicheng)).getText().toString());
@@ -79,6 +80,8 @@ public class NewMineFragmentTest extends AppTestBase {
         assertEquals("Fans", fans.getStringExtra("isFollowerOrFans"));
         click(mine.getView().findViewById(R.id.rl_guanzhu));
         assertEquals("Follower", shadow.getNextStartedActivity().getStringExtra("isFollowerOrFans"));
+        click(mine.getView().findViewById(R.id.tvExchangeMall));
+        assertEquals(MarketActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.RankActivity;
 import com.torteren.secondmoveliveproject.activity.VideoOnlineMatchingActivity;
+import com.torteren.secondmoveliveproject.activity.home.HomeSearchActivity;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
 import com.torteren.secondmoveliveproject.activity.videolive.CreationRoomActivity;
 import com.torteren.secondmoveliveproject.fragment.HomePageOneFragment;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -82,14 +84,36 @@ public class HomePageOneFragmentTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 24);
     }
 
+    /** Picks an item from the sheet that a filter row opens. */
+    private static void pick(HomeSearchActivity search, int rowId, int position) {
+        click(search.findViewById(rowId));
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, position, position);
+    }
+
     @Test
-    public void searchResultFiltersTheRecommendations() throws Exception {
+    public void filterScreenNarrowsTheRecommendations() throws Exception {
         View view = openHome("token-user-1");
         RecyclerView list = recommended(view);
         await(() -> list.getAdapter().getItemCount() == 20);
 
-        Intent result = new Intent().putExtra("gender", "1").putExtra("cityCode", "310000").putExtra("realAuthStatus", "2");
-        home.onActivityResult(2, Activity.RESULT_OK, result);
+        click(view.findViewById(R.id.ll_searchUser));
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, started.intent).setup().get();
+        pick(search, R.id.tvSex, 1);
+        pick(search, R.id.tvAuthStatus, 1);
+        // The cities come from the server (不限, 杭州市, 宁波市, 上海市); the sheet offers them once they are in.
+        await(() -> {
+            click(search.findViewById(R.id.tvAddress));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.dismiss();
+            return findList(sheet.getWindow().getDecorView()).getCount() == 4;
+        });
+        pick(search, R.id.tvAddress, 3);
+        assertEquals("上海市", text(search, R.id.tvAddress));
+        click(search.findViewById(R.id.tvComplete));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         // 上海 (odd seed index) men with real-person verification (index a multiple of 3): 104, 110, 116, 122.
         await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("明哲", ((TextView) row(list, 1).findViewById(R.id.tv_name_fj)).getText().toString());

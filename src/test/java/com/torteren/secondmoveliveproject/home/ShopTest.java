@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.androidkun.xtablayout.XTabLayout;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity;
 import com.torteren.secondmoveliveproject.activity.shop.CommodityOrderActivity;
 import com.torteren.secondmoveliveproject.activity.shop.MarketActivity;
 import com.torteren.secondmoveliveproject.activity.shop.ShoppingCartActivity;
@@ -43,9 +44,13 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void marketShowsCategoriesBannerAndGoodsAndOpensTheCart() throws Exception {
+    public void walletsMallShowsCategoriesBannerAndGoodsAndOpensTheCart() throws Exception {
         signIn("token-user-1");
-        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        click(wallet.findViewById(R.id.tvExchange));
+        Intent mall = nextStarted();
+        assertEquals(MarketActivity.class.getName(), mall.getComponent().getClassName());
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class, mall).setup().get();
         ViewPager pager = market.findViewById(R.id.viewPager);
         await(() -> pager.getAdapter().getCount() == 2);
 

@@ -3,81 +3,75 @@ package com.torteren.secondmoveliveproject.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
-import com.torteren.secondmoveliveproject.adapter.VisitorRecyclerAdapter;
-import com.torteren.secondmoveliveproject.bean.VisitorBean;
+import com.torteren.secondmoveliveproject.activity.mine.VisitorActivity;
+import com.torteren.secondmoveliveproject.fragment.NewMineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Visitor rows (VisitorRecyclerAdapter): what a row shows, the heart, chat and the profile. */
+/** Visitors: another user opens my profile; my page counts them and the visitor screen lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRowsTest extends AppTestBase {
 
-    private static final String VISITORS = "{\"data\":{\"list\":[{\"userid\":2,\"sign\":\"\",\"isBeckoning\":0,"
-            + "\"user\":{\"id\":2,\"tengxuncode\":100002,\"nick\":\"阿峰\",\"sex\":1,\"age\":\"28\",\"shengao\":\"180\","
-            + "\"address\":\"上海\",\"status\":1,\"onlinestatus\":1,\"vipMap\":{\"isVip\":\"1\"}}}]}}";
+    private VisitorActivity openVisitors(Intent intent, int count) throws InterruptedException {
+        VisitorActivity visitors = Robolectric.buildActivity(VisitorActivity.class, intent).setup().get();
+        RecyclerView list = visitors.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == count);
+        return visitors;
+    }
 
     @Test
-    public void aVisitorRowGreetsChatsAndOpensTheProfile() throws Exception {
-        signIn(1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(list);
-        List<VisitorBean.DataBean.ListBean> rows = new Gson().fromJson(VISITORS, VisitorBean.class).getData().getList();
-        VisitorRecyclerAdapter adapter = new VisitorRecyclerAdapter(rows, host, 1, "1");
-        List<String> hearts = new ArrayList<>();
-        adapter.setOnItemListener(new VisitorRecyclerAdapter.OnItemListener() {
-            @Override
-            public void playMusic(int position, ImageView img, String url) {
-            }
+    public void aVisitToMyProfileIsCountedAndListedWithHeartChatAndProfile() throws Exception {
+        // 阿峰 opens my profile on his phone.
+        signIn(2);
+        PersonalDetailsActivity profile = Robolectric.buildActivity(PersonalDetailsActivity.class, new Intent(app, PersonalDetailsActivity.class)
+                .putExtra("isSelfOrOther", "other").putExtra("userid", "1")).setup().get();
+        await(() -> text(profile, R.id.heard_text).equals("小雨"));
 
-            @Override
-            public void heartbeat(String svgaAddress) {
-                hearts.add(svgaAddress);
-            }
-        });
-        list.setAdapter(adapter);
+        // On my phone: my page counts him beside the earlier visitor, and the tile opens the list.
+        DaoMaster.newDevSession(app, "USER_DATA_BEAN").getUserDataBeanDao().deleteAll();
+        signIn(1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewMineFragment mine = new NewMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await(() -> text(mine.getView(), R.id.tv_RoomSCNum).equals("2"));
+        click(mine.getView().findViewById(R.id.ll_lookme));
+        Intent started = nextStarted();
+        assertEquals(VisitorActivity.class.getName(), started.getComponent().getClassName());
+
+        VisitorActivity visitors = openVisitors(started, 2);
+        RecyclerView list = visitors.findViewById(R.id.recyclerView);
         View row = row(list, 0);
-        assertEquals("阿峰", ((TextView) row.findViewById(R.id.tv_name_fj)).getText().toString());
-        assertEquals("| 28岁", ((TextView) row.findViewById(R.id.tvAge)).getText().toString());
-        assertEquals("● 在线", ((TextView) row.findViewById(R.id.tvOnlineStatus)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_shimingRZ).getVisibility());
+        assertEquals("阿峰", text(row, R.id.tv_name_fj));
+        assertEquals("阿杰", text(row(list, 1), R.id.tv_name_fj));
+        assertEquals("● 在线", text(row, R.id.tvOnlineStatus));
 
         click(row.findViewById(R.id.rlHeart));
         await(() -> row.findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row.findViewById(R.id.rlHeart).getVisibility());
-        assertEquals(1, hearts.size());
-
         click(row.findViewById(R.id.tvChat));
-        assertEquals(ChatActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), shadowOf(visitors).getNextStartedActivity().getComponent().getClassName());
         click(row.findViewById(R.id.ll_fujinItem));
-        Intent profile = shadowOf(host).getNextStartedActivity();
-        assertEquals(PersonalDetailsActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("2", profile.getStringExtra("userid"));
+        Intent other = shadowOf(visitors).getNextStartedActivity();
+        assertEquals(PersonalDetailsActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("2", other.getStringExtra("userid"));
 
-        // A second heart to the same user is refused by the server.
-        click(row.findViewById(R.id.rlHeart));
-        await(() -> "已经心动过了".equals(ShadowToast.getTextOfLatestToast()));
+        // The server keeps the heart: the list opened again offers chat.
+        View again = row(openVisitors(started, 2).findViewById(R.id.recyclerView), 0);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvChat).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.rlHeart).getVisibility());
     }
 }

@@ -6,7 +6,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 
 /**
- * My bill; the withdrawal screen passes type "tx" for its withdrawal records.
+ * My bill.
  * Other screens only open it; it shows its title.
  */
 public class AccountDetailactivity extends BaseActivity {
@@ -19,8 +19,7 @@ public class AccountDetailactivity extends BaseActivity {
     @Override
     protected void initView() {
         TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        String type = getIntent().getStringExtra("type");
-        tv_plain_title.setText("tx".equals(type) ? "提现记录" : "账单");
+        tv_plain_title.setText("账单");
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.client.yunliao.R;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.activity.WithDrawActivity;
+import com.torteren.secondmoveliveproject.activity.shop.MarketActivity;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.bean.MineWalletBean;
 import com.torteren.secondmoveliveproject.utils.NumUtils;
@@ -109,7 +110,7 @@ public class MyWalletActivity extends BaseActivity {
     //兑换商城
     @OnClick(com.torteren.secondmoveliveproject.R.id.tvExchange)
     public void exchange() {
-            startActivity(new Intent(this,ExchangeMallActivity.class));
+            startActivity(new Intent(this,MarketActivity.class));
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +68,10 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
-        signIn("token-user-1");
-        serverUser("token-user-1").addProperty("isReal", 2);
+    public void bindAnAlipayAccountWithdrawAndSeeTheRecord() throws Exception {
+        signIn("token-user-2"); // a bank card bound, no Alipay account
+        serverUser("token-user-2").addProperty("isReal", 2);
+        serverUser("token-user-2").addProperty("jinbi", 300);
         WithDrawActivity withdraw = openWithdraw();
         assertEquals("300", text(withdraw, R.id.tvAmount));
 
@@ -78,20 +80,36 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
         assertEquals(ExchangeActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("1", started.intent.getStringExtra("money"));
         assertEquals("100", started.intent.getStringExtra("goldCoin"));
-
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, started.intent).setup().get();
-        await(() -> exchange.findViewById(R.id.tvBindAli).getVisibility() == View.GONE);
+        View bindAli = exchange.findViewById(R.id.tvBindAli);
+        await(() -> bindAli.getVisibility() == View.VISIBLE && exchange.findViewById(R.id.tvBindCard).getVisibility() == View.GONE);
+
+        // The Alipay link opens the binding for an Alipay account; an empty account is refused.
+        click(bindAli);
+        ShadowActivity.IntentForResult bind = shadowOf(exchange).getNextStartedActivityForResult();
+        AddCardActivity card = Robolectric.buildActivity(AddCardActivity.class, bind.intent).setup().get();
+        ((EditText) card.findViewById(R.id.et_name)).setText("阿峰");
+        click(card.findViewById(R.id.tv_bind));
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) card.findViewById(R.id.et_account)).setText("13800000002");
+        click(card.findViewById(R.id.tv_bind));
+        await(card::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
+        shadowOf(exchange).receiveResult(bind.intent, Activity.RESULT_OK, null);
+        await(() -> bindAli.getVisibility() == View.GONE);
+
         click(exchange.findViewById(R.id.llAliapy));
         click(exchange.findViewById(R.id.confirm));
         await(() -> shadowOf(exchange).getResultCode() == Activity.RESULT_OK);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // Back on the tier list the result reloads the balance.
+        // Back on the tier list the result reloads the balance, and 提现记录 lists the withdrawal.
         shadowOf(withdraw).receiveResult(started.intent, Activity.RESULT_OK, null);
         await(() -> text(withdraw, R.id.tvAmount).equals("200"));
-
-        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        click(withdraw.findViewById(R.id.tvRecord));
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class,
+                shadowOf(withdraw).getNextStartedActivity()).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
         View first = row(list, 0);
