@@ -121,6 +121,99 @@ public class PostsApi {
             }
         });
 
+        // 动态详情: one post as the feeds show it to the viewer.
+        server.on(BaseNetWorkAllApi.APP_DYNAMIC_DETAILS, true, request -> {
+            synchronized (api) {
+                JsonObject post = byId(api.posts, intParam(request, "dongtaiId"));
+                if (post == null) {
+                    return Reply.fail(Reply.FAILURE, "动态不存在");
+                }
+                // A page of this one post (the request has no "pageno", so page 1).
+                return Reply.ok(api.page(List.of(post), request, "pageno", 1, request.user).get(0));
+            }
+        });
+
+        // 评论列表: one page of a post's comments, newest first (dzstate 1 liked by the viewer, 2 not).
+        server.on(BaseNetWorkAllApi.APP_getPinglunList, true, request -> {
+            synchronized (api) {
+                int dongtaiId = intParam(request, "dongtaiId");
+                int me = request.user.get("id").getAsInt();
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject comment : list(api.comments)) {
+                    if (comment.get("dongtaiId").getAsInt() == dongtaiId) {
+                        own.add(comment);
+                    }
+                }
+                own.sort(PostsApi::byNewest);
+                JsonArray page = new JsonArray();
+                int pageNo = Math.max(1, intParam(request, "pageNo"));
+                for (int i = (pageNo - 1) * PAGE_SIZE; i < Math.min(own.size(), pageNo * PAGE_SIZE); i++) {
+                    JsonObject comment = own.get(i);
+                    JsonObject author = api.user(comment.get("userid").getAsInt());
+                    JsonArray likes = comment.getAsJsonArray("likes");
+                    boolean liked = false;
+                    for (JsonObject like : list(likes)) {
+                        liked |= like.get("userid").getAsInt() == me;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", comment.get("id").getAsInt());
+                    row.addProperty("nick", str(author, "nick"));
+                    row.addProperty("pic", str(author, "pic"));
+                    row.addProperty("content", str(comment, "content"));
+                    row.addProperty("createtime", str(comment, "createtime"));
+                    row.addProperty("dzstate", liked ? 1 : 2);
+                    row.addProperty("givenum", likes.size());
+                    page.add(row);
+                }
+                return Reply.ok(page);
+            }
+        });
+
+        // 评论动态: adds the viewer's comment to a post.
+        server.on(BaseNetWorkAllApi.APP_sendPinglun, true, request -> {
+            synchronized (api) {
+                JsonObject post = byId(api.posts, intParam(request, "dongtaiId"));
+                if (post == null) {
+                    return Reply.fail(Reply.FAILURE, "动态不存在");
+                }
+                String message = request.param("message");
+                if (message == null || message.trim().isEmpty()) {
+                    return Reply.fail(Reply.FAILURE, "请输入评论内容");
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", maxId(api.comments) + 1);
+                comment.addProperty("dongtaiId", post.get("id").getAsInt());
+                comment.addProperty("userid", request.user.get("id").getAsInt());
+                comment.addProperty("content", message);
+                comment.addProperty("createtime", now());
+                comment.add("likes", new JsonArray());
+                api.comments.add(comment);
+                return Reply.ok(null);
+            }
+        });
+
+        // 发布动态: the viewer's post with its text and pictures (uploaded URLs, comma-separated),
+        // in the viewer's city.
+        server.on(BaseNetWorkAllApi.APP_RELEASE_DYNAMIC, true, request -> {
+            synchronized (api) {
+                String message = request.param("message") == null ? "" : request.param("message").trim();
+                List<String> images = new ArrayList<>();
+                for (String image : (request.param("images") == null ? "" : request.param("images")).split(",")) {
+                    if (!image.trim().isEmpty()) {
+                        images.add(image.trim());
+                    }
+                }
+                if (message.isEmpty() && images.isEmpty()) {
+                    return Reply.fail(Reply.FAILURE, "请输入动态内容或选择图片");
+                }
+                JsonObject post = api.post(api.addPost(request.user.get("id").getAsInt(), message, str(request.user, "address")));
+                for (String image : images) {
+                    post.getAsJsonArray("imageList").add(image);
+                }
+                return Reply.ok(null);
+            }
+        });
+
         // 删除动态: only the author may delete a post; its comments and replies go with it.
         server.on(BaseNetWorkAllApi.APP_delDongtai, true, request -> {
             synchronized (api) {

@@ -66,6 +66,10 @@ public class BaseNetWorkAllApi {
     public static final String APP_getTdongtai = "/api/dynamic/userList";
     public static final String APP_delDongtai = "/api/dynamic/delete";
     public static final String APP_updateDongtaiLike = "/api/dynamic/like";
+    public static final String APP_DYNAMIC_DETAILS = "/api/dynamic/details";
+    public static final String APP_getPinglunList = "/api/dynamic/commentList";
+    public static final String APP_sendPinglun = "/api/dynamic/comment";
+    public static final String APP_RELEASE_DYNAMIC = "/api/dynamic/release";
     public static final String APP_DYNAMICALERT = "/api/dynamic/alert";
     public static final String APP_getDhuifuList = "/api/dynamic/replyList";
     public static final String APP_replyToComments = "/api/dynamic/reply";

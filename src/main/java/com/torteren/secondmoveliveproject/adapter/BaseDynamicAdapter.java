@@ -126,7 +126,7 @@ public abstract class BaseDynamicAdapter<T extends DyNamicListDataBean.DataBean>
         });
     }
 
-    private void openDetails(T data) {
+    protected void openDetails(T data) {
         context.startActivity(new Intent(context, DynamicDetailsActivity.class).putExtra("dongtaiId", data.getId() + ""));
     }
 

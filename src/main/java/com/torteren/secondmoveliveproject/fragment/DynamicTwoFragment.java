@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.fragment;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.DynamicNotificationActivity;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.fragment.homeTwo.FollowDynamicFragment;
 import com.torteren.secondmoveliveproject.fragment.homeTwo.HotDynamicFragment;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 动态页面：热门、附近、关注三个列表，标题切换页面
+ * 动态页面：热门、附近、关注三个列表，标题切换页面；通知打开动态通知
  */
 public class DynamicTwoFragment extends BaseFragment {
 
@@ -80,6 +82,12 @@ public class DynamicTwoFragment extends BaseFragment {
     @OnClick(R.id.tv_dynamicFollow)
     public void tv_dynamicFollow() {
         vp_dynamic.setCurrentItem(2);
+    }
+
+    //动态通知: what others did to my posts and comments
+    @OnClick(R.id.tv_dynamicNotice)
+    public void tv_dynamicNotice() {
+        startActivity(new Intent(getActivity(), DynamicNotificationActivity.class));
     }
 
     class DynamicPageAdapter extends FragmentPagerAdapter {

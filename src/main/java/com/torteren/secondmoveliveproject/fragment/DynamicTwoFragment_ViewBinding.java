@@ -12,7 +12,8 @@ import butterknife.internal.Utils;
 import com.torteren.secondmoveliveproject.R;
 
 /**
- * Wires the three feed titles (each also a click target) and the pager of DynamicTwoFragment.
+ * Wires the three feed titles (each also a click target), the notifications entry and the pager
+ * of DynamicTwoFragment.
  */
 public class DynamicTwoFragment_ViewBinding implements Unbinder {
   private DynamicTwoFragment target;
@@ -22,6 +23,8 @@ public class DynamicTwoFragment_ViewBinding implements Unbinder {
   private View tvDynamicNearView;
 
   private View tvDynamicFollowView;
+
+  private View tvDynamicNoticeView;
 
   public DynamicTwoFragment_ViewBinding(final DynamicTwoFragment target, View source) {
     this.target = target;
@@ -54,6 +57,14 @@ public class DynamicTwoFragment_ViewBinding implements Unbinder {
         target.tv_dynamicFollow();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_dynamicNotice, "method 'tv_dynamicNotice'");
+    tvDynamicNoticeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tv_dynamicNotice();
+      }
+    });
     target.vp_dynamic = Utils.findRequiredViewAsType(source, R.id.vp_dynamic, "field 'vp_dynamic'", ViewPager.class);
   }
 
@@ -74,5 +85,7 @@ public class DynamicTwoFragment_ViewBinding implements Unbinder {
     tvDynamicNearView = null;
     tvDynamicFollowView.setOnClickListener(null);
     tvDynamicFollowView = null;
+    tvDynamicNoticeView.setOnClickListener(null);
+    tvDynamicNoticeView = null;
   }
 }

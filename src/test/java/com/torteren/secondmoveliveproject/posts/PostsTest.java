@@ -29,6 +29,7 @@ import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.DynamicNotificationActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.CommentReplyActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.MyDynamicListActivity;
+import com.torteren.secondmoveliveproject.activity.dongtai.ReleaseDynamicActivity;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.adapter.PersonalDynamicAdapter;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
@@ -47,7 +48,7 @@ import java.util.List;
 
 import server.PostsApi;
 
-/** Posts: the three feeds, a user's posts, the replies to a comment and the notifications. */
+/** Posts: the three feeds, a user's posts, a post's details, publishing, the replies to a comment and the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest extends PostsTestSupport {
 
@@ -312,12 +313,16 @@ public class PostsTest extends PostsTestSupport {
         await(() -> "1".equals(likes.getText().toString()));
     }
 
-    // ---- post notifications (DynamicNotificationActivity) and the details link ----
+    // ---- post notifications (DynamicNotificationActivity, from the posts tab) and the details link ----
 
     @Test
     public void notificationsListLikesCommentsAndRepliesAndOpenThePost() throws Exception {
         signIn(1);
-        DynamicNotificationActivity screen = Robolectric.buildActivity(DynamicNotificationActivity.class).setup().get();
+        DynamicTwoFragment tab = openPostsTab();
+        tab.getView().findViewById(R.id.tv_dynamicNotice).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(DynamicNotificationActivity.class.getName(), opened.getComponent().getClassName());
+        DynamicNotificationActivity screen = Robolectric.buildActivity(DynamicNotificationActivity.class, opened).setup().get();
         settle();
         List<View> rows = rows((RecyclerView) screen.findViewById(R.id.recy_hotView));
         assertEquals(4, rows.size());
@@ -331,7 +336,73 @@ public class PostsTest extends PostsTestSupport {
         assertEquals(DynamicDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("dongtaiId"));
         DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, next).setup().get();
-        assertEquals("动态详情 2", ((TextView) details.findViewById(R.id.tv_plain_title)).getText().toString());
+        settle();
+        assertEquals("新买的画板到了", text(rows(details.findViewById(R.id.recy_dynamic_details)).get(0), R.id.message_item));
+    }
+
+    // ---- a post's details (DynamicDetailsActivity) and publishing (ReleaseDynamicActivity) ----
+
+    @Test
+    public void commentOnAPostFromItsDetailsAndOpenTheCommentsReplies() throws Exception {
+        signIn(1);
+        Fragment hot = feed(openPostsTab(), com.torteren.secondmoveliveproject.fragment.homeTwo.HotDynamicFragment.class);
+        rows(list(hot)).get(1).findViewById(R.id.ll_pinglun).performClick();
+        Intent opened = shadowOf(hot.getActivity()).getNextStartedActivity();
+        DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, opened).setup().get();
+        settle();
+        RecyclerView list = details.findViewById(R.id.recy_dynamic_details);
+        assertEquals(2, rows(list).size());
+        assertEquals("阿峰", text(rows(list).get(0), R.id.nickname));
+        assertEquals("1", text(rows(list).get(0), R.id.tv_pinglunNum));
+        assertEquals("下次一起去", text(rows(list).get(1), R.id.comm_count));
+
+        rows(list).get(0).findViewById(R.id.ll_dianZan).performClick();
+        await(() -> "2".equals(text(rows(list).get(0), R.id.tv_dianZan)));
+
+        details.findViewById(R.id.tv_send_commit).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.edit_commit)).setText("我也想去");
+        details.findViewById(R.id.tv_send_commit).performClick();
+        await(() -> rows(list).size() == 3 && "2".equals(text(rows(list).get(0), R.id.tv_pinglunNum)));
+        assertEquals("我也想去", text(rows(list).get(1), R.id.comm_count));
+        assertEquals("小雨", text(rows(list).get(1), R.id.comm_name));
+
+        rows(list).get(1).performClick();
+        Intent replies = shadowOf(details).getNextStartedActivity();
+        assertEquals("2", replies.getStringExtra("dzstate"));
+        assertEquals("0", replies.getStringExtra("pinglunDZNum"));
+        CommentReplyActivity screen = Robolectric.buildActivity(CommentReplyActivity.class, replies).setup().get();
+        settle();
+        assertEquals("我也想去", text(screen, R.id.comm_count));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recy_gectcomm_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishAPostWithAPictureAndFindItInTheHotFeed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn(1);
+        ReleaseDynamicActivity screen = Robolectric.buildActivity(ReleaseDynamicActivity.class).setup().get();
+        screen.findViewById(R.id.tilt_right_tv).performClick();
+        assertEquals("请输入动态内容或选择图片", ShadowToast.getTextOfLatestToast());
+
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        screen.findViewById(R.id.tv_addImage).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH,
+                        new java.util.ArrayList<>(List.of(picture.getPath()))));
+        RecyclerView images = screen.findViewById(R.id.recy_image);
+        await(() -> images.getAdapter().getItemCount() == 1);
+        ((EditText) screen.findViewById(R.id.et_dynamicContent)).setText("今天天气不错");
+        screen.findViewById(R.id.tilt_right_tv).performClick();
+        await(screen::isFinishing);
+
+        List<View> hot = rows(list(feed(openPostsTab(), com.torteren.secondmoveliveproject.fragment.homeTwo.HotDynamicFragment.class)));
+        assertEquals(4, hot.size());
+        assertEquals("今天天气不错", text(hot.get(2), R.id.message_item));
+        assertEquals(1, rows((RecyclerView) hot.get(2).findViewById(R.id.recyc_image_view)).size());
+        assertEquals(2, list(userPosts("1").get()).getAdapter().getItemCount());
     }
 
     @Test

@@ -225,7 +225,9 @@ public class CommentReplyActivity extends BaseActivity {
                                 // The input is cleared only on success, so a failed reply can be
                                 // sent again without retyping.
                                 edit_commit.setText("");
-                                // Refetches with the current pageNo.
+                                // Reloads from page 1, so the new reply shows even after a
+                                // pull-up loaded later pages.
+                                pageNo = 1;
                                 getPingLunHFXQ();
 
                             }

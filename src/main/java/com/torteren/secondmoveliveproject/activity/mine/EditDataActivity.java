@@ -26,7 +26,6 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.secondmoveliveproject.activity.EditlAbelActivity;
@@ -40,16 +39,15 @@ import com.torteren.secondmoveliveproject.dialog.DatePickerDialog;
 import com.torteren.secondmoveliveproject.utils.HelperGlide;
 import com.torteren.secondmoveliveproject.utils.NewGlideEngine;
 import com.torteren.secondmoveliveproject.utils.ToastshowUtils;
+import com.torteren.secondmoveliveproject.utils.UploadUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -322,46 +320,18 @@ public class EditDataActivity extends BaseActivity {
     /** Uploads the files (APP_UPLOAD) and saves their addresses: the first as my avatar, or all
      * added to the album. */
     private void upload(final List<String> paths, final boolean head) {
-        HttpParams params = new HttpParams();
-        for (String path : paths) {
-            File file = new File(path);
-            params.put("files", file, file.getName(), null);
-        }
-        showLoading();
-        EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
-                .params(params)
-                .accessToken(true)
-                .timeStamp(true)
-                .execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onError(ApiException e) {
-                        hideLoading();
-                    }
-
-                    @Override
-                    public void onSuccess(String s) {
-                        hideLoading();
-                        try {
-                            JSONObject jsonObject = new JSONObject(s);
-                            if (jsonObject.optInt("code") != 0) {
-                                ToastshowUtils.showToastSafe(jsonObject.optString("msg"));
-                                return;
-                            }
-                            JSONArray data = jsonObject.optJSONArray("data");
-                            if (head) {
-                                saveField("pic", data.optJSONObject(0).optString("name"));
-                            } else {
-                                List<String> album = new ArrayList<>(imageList);
-                                for (int i = 0; i < data.length(); i++) {
-                                    album.add(data.optJSONObject(i).optString("name"));
-                                }
-                                saveField("xingxiang", TextUtils.join(",", album));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        UploadUtils.upload(this, paths, new UploadUtils.OnUploaded() {
+            @Override
+            public void onUploaded(List<String> urls) {
+                if (head) {
+                    saveField("pic", urls.get(0));
+                } else {
+                    List<String> album = new ArrayList<>(imageList);
+                    album.addAll(urls);
+                    saveField("xingxiang", TextUtils.join(",", album));
+                }
+            }
+        });
     }
 
     /** Opens the one-line text screen for a field; its result is saved in onActivityResult. */

@@ -235,9 +235,8 @@ public class NearDynamicFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // A page smaller than PAGE_SIZE is treated as the last one, so only the spinner is
-                // stopped. This needs one successful response first, because dataBeans is still
-                // null before that.
-                if (dataBeans.size() >= PAGE_SIZE) {
+                // stopped. Before a first successful response dataBeans is still null.
+                if (dataBeans != null && dataBeans.size() >= PAGE_SIZE) {
                     pageNum++;
                     getHotDTData();
                 } else {
