@@ -6,8 +6,11 @@ import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * The account and verification screens: password recovery and change, completing the profile,
@@ -24,10 +27,13 @@ public class AccountApi {
     private final Store store;
     private final JsonObject account;
     private final Random random = new Random();
+    /** What a new user's profile starts with (data.json's profileDefaults). */
+    private final JsonObject profileDefaults;
 
     private AccountApi(Store store) throws IOException {
         this.store = store;
         account = store.seed("account.json");
+        profileDefaults = store.seed("data.json").getAsJsonObject("profileDefaults");
         for (Map.Entry<String, JsonElement> password : account.getAsJsonObject("passwords").entrySet()) {
             JsonObject user = store.userBy("loginname", password.getKey());
             if (user != null) {
@@ -44,6 +50,7 @@ public class AccountApi {
 
     static void register(ApiServer server) throws IOException {
         AccountApi api = new AccountApi(server.getStore());
+        api.registerSignIn(server);
         api.registerPasswords(server);
         api.registerProfile(server);
         api.registerAuths(server);
@@ -53,14 +60,121 @@ public class AccountApi {
         return value == null || value.trim().isEmpty();
     }
 
+    /** Null when the code is the one last sent to the phone, else the answer that refuses it. */
+    private Reply codeRefused(ApiRequest request, String phoneField) {
+        String code = request.param("code");
+        if (empty(code)) {
+            return Reply.fail(Reply.FAILURE, "请输入验证码");
+        }
+        synchronized (store) {
+            return code.trim().equals(store.smsCodes.get(request.param(phoneField))) ? null : Reply.fail(Reply.FAILURE, "验证码错误");
+        }
+    }
+
+    /** The answer to a sign-in: the user's profile with the token, without the password. */
+    private static Reply signedIn(JsonObject user) {
+        JsonObject profile = user.deepCopy();
+        profile.remove("password");
+        return Reply.ok(profile, "登录成功");
+    }
+
+    /** The user with this phone; an unknown phone becomes a new user whose profile is still to be completed. */
+    private JsonObject userByPhone(String phone) {
+        synchronized (store) {
+            JsonObject user = store.userBy("loginname", phone);
+            if (user != null) {
+                return user;
+            }
+            user = profileDefaults.deepCopy();
+            user.addProperty("token", UUID.randomUUID().toString());
+            user.addProperty("loginname", phone);
+            user.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            user.addProperty("nick", "");
+            user.addProperty("pic", "");
+            user.addProperty("sex", 0);
+            user.addProperty("iswanshan", 2);
+            int id = store.addUser(user).get("id").getAsInt();
+            user.addProperty("tengxuncode", 100000 + id);
+            user.addProperty("usercode", String.valueOf(100000 + id));
+            user.addProperty("code", 100000 + id);
+            user.addProperty("invitationcode", "AB" + (1000 + id));
+            return user;
+        }
+    }
+
+    private void registerSignIn(ApiServer server) {
+        // 发送验证码: after the captcha (ticket and random string), a 6-digit code for the phone.
+        server.on(BaseNetWorkAllApi.APP_sendCode, false, request -> {
+            if (empty(request.param("ticket")) || empty(request.param("randstr"))) {
+                return Reply.fail(Reply.FAILURE, "图形验证失败，请重新验证");
+            }
+            String phone = request.param("phone");
+            if (empty(phone) || !phone.matches("1\\d{10}")) {
+                return Reply.fail(Reply.FAILURE, "请输入正确的手机号码");
+            }
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            synchronized (store) {
+                store.smsCodes.put(phone, code);
+            }
+            System.out.println("[server] SMS to " + phone + ": " + code);
+            return Reply.ok(null, "验证码已发送");
+        });
+
+        server.on(BaseNetWorkAllApi.APP_checkCode, false, request -> {
+            Reply refused = codeRefused(request, "phone");
+            return refused != null ? refused : Reply.ok(null);
+        });
+
+        server.on(BaseNetWorkAllApi.APP_codeLogin, false, request -> {
+            Reply refused = codeRefused(request, "phone");
+            return refused != null ? refused : signedIn(userByPhone(request.param("phone")));
+        });
+
+        // 绑定手机: the third-party account (loginType, thirdToken) is kept on the phone's user.
+        server.on(BaseNetWorkAllApi.APP_bindPhone, false, request -> {
+            if (empty(request.param("loginType")) || empty(request.param("thirdToken"))) {
+                return Reply.fail(Reply.FAILURE, "第三方账号授权失败");
+            }
+            Reply refused = codeRefused(request, "phone");
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject user = userByPhone(request.param("phone"));
+            synchronized (store) {
+                if (!user.has("thirdAccounts")) {
+                    user.add("thirdAccounts", new JsonObject());
+                }
+                user.getAsJsonObject("thirdAccounts").addProperty(request.param("loginType"), request.param("thirdToken"));
+            }
+            return signedIn(user);
+        });
+
+        // 密码登录: the MD5 the app sends against the stored one.
+        server.on(BaseNetWorkAllApi.APP_login, false, request -> {
+            String password = request.param("password");
+            if (empty(request.param("loginname")) || empty(password)) {
+                return Reply.fail(Reply.FAILURE, "请输入账号和密码");
+            }
+            synchronized (store) {
+                JsonObject user = store.userBy("loginname", request.param("loginname").trim());
+                JsonElement current = user == null ? null : user.get("password");
+                if (current == null || !password.equals(current.getAsString())) {
+                    return Reply.fail(Reply.FAILURE, "账号或密码错误");
+                }
+                return signedIn(user);
+            }
+        });
+    }
+
     private void registerPasswords(ApiServer server) {
         // 找回密码: the captcha's ticket and random string and the SMS code come with the phone.
         server.on(BaseNetWorkAllApi.APP_zhaohui_pass, false, request -> {
             if (empty(request.param("ticket")) || empty(request.param("randstr"))) {
                 return Reply.fail(Reply.FAILURE, "图形验证失败，请重新验证");
             }
-            if (empty(request.param("code"))) {
-                return Reply.fail(Reply.FAILURE, "请输入验证码");
+            Reply refused = codeRefused(request, "loginname");
+            if (refused != null) {
+                return refused;
             }
             if (empty(request.param("password"))) {
                 return Reply.fail(Reply.FAILURE, "请输入密码");

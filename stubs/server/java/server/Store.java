@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,8 @@ public class Store {
     public final String imSecret;
     public final String officialGroup;
     private final List<JsonObject> users = new ArrayList<>();
+    /** The last SMS code sent to each phone (no SMS goes out: the code is kept and printed). */
+    public final Map<String, String> smsCodes = new HashMap<>();
     /** Files by URL path (/upload/files/...). */
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private int nextFileId = 1;
@@ -104,6 +107,17 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** A user who signs in for the first time: the next id after the highest. */
+    public synchronized JsonObject addUser(JsonObject user) {
+        int id = 0;
+        for (JsonObject existing : users) {
+            id = Math.max(id, existing.get("id").getAsInt());
+        }
+        user.addProperty("id", id + 1);
+        users.add(user);
+        return user;
     }
 
     /** Keeps an uploaded file and gives its full URL on this server. */

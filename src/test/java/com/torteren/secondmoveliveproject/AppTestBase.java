@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PermissionGroupInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The device's permission group that the home tab's location request explains.
+        PermissionGroupInfo location = new PermissionGroupInfo();
+        location.name = "android.permission-group.LOCATION";
+        location.labelRes = app.getResources().getIdentifier("permgrouplab_location", "string", "android");
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(location);
         // The double-tap guard (RepeatClick) keeps its last tap in a static across tests, while
         // each test's clock starts anew: forget it, as a new app process would.
         Field lastClick = RepeatClick.class.getDeclaredField("lastClickTime");
@@ -133,6 +139,20 @@ public abstract class AppTestBase {
     protected Intent nextStarted() {
         idle();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits until screen is started from anywhere in the app and gives its intent; the screens started before it are passed over. */
+    protected Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static String text(View parent, int id) {

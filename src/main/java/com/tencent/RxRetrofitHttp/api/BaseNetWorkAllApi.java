@@ -22,6 +22,11 @@ public class BaseNetWorkAllApi {
     public static final String APP_completeMaterial = "/api/user/completeMaterial";
     public static final String APP_user_xiugai = "/api/user/updatePassword";
     public static final String APP_zhaohui_pass = "/api/user/findPassword";
+    public static final String APP_sendCode = "/api/user/sendCode";
+    public static final String APP_checkCode = "/api/user/checkCode";
+    public static final String APP_codeLogin = "/api/user/codeLogin";
+    public static final String APP_login = "/api/user/login";
+    public static final String APP_bindPhone = "/api/user/bindPhone";
     public static final String APP_updateWeiZhi = "/api/user/updateLocation";
     public static final String APP_AREA_UPDATE = "/api/user/areaUpdate";
     public static final String APP_USERSETTING = "/api/user/setting";

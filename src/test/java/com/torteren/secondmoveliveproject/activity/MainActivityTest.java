@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PermissionGroupInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +39,6 @@ import com.torteren.secondmoveliveproject.fragment.NewMineFragment;
 import com.torteren.secondmoveliveproject.AppTestBase;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +52,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** The main screen as the launcher starts it, signed in, with the API server stand-in running. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
-
-    /** The device's permission group that the home tab's location request explains. */
-    @Before
-    public void knowLocationPermissionGroup() {
-        PermissionGroupInfo location = new PermissionGroupInfo();
-        location.name = "android.permission-group.LOCATION";
-        location.labelRes = app.getResources().getIdentifier("permgrouplab_location", "string", "android");
-        shadowOf(app.getPackageManager()).addPermissionGroupInfo(location);
-    }
 
     private MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -83,16 +72,6 @@ public class MainActivityTest extends AppTestBase {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
                 return type.cast(dialogs.get(i));
-            }
-        }
-        return null;
-    }
-
-    private Intent started(Class<?> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return next;
             }
         }
         return null;

@@ -1,25 +1,36 @@
 package com.torteren.secondmoveliveproject.activity.login;
 
-import android.widget.TextView;
+import android.content.Intent;
+import android.view.View;
 
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 
 /**
- * Sign-in screen.
- * Other screens only open it; it shows its title.
+ * Sign-in screen, opened when nobody is signed in or the token is no longer valid: on to the code
+ * login (PhoneCodeLoginActivity) or to the password login (LoginActivity).
  */
 public class QuickLoginActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
+        return R.layout.activity_quick_login;
     }
 
     @Override
     protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("登录");
+        findViewById(R.id.tv_code_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(QuickLoginActivity.this, PhoneCodeLoginActivity.class));
+            }
+        });
+        findViewById(R.id.tv_account_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(QuickLoginActivity.this, LoginActivity.class));
+            }
+        });
     }
 
     @Override

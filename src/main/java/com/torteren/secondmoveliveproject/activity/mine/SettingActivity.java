@@ -1,25 +1,48 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.login.AmendPassWordActivity;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.bean.SignOutBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Settings.
- * Other screens only open it; it shows its title.
+ * Settings: privacy, help and feedback, password change, and signing out.
  */
 public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
+        return R.layout.activity_setting;
     }
 
     @Override
     protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("设置");
+        initTitle("设置", "", true);
+        open(R.id.tv_private, PrivateSettingActivity.class);
+        open(R.id.tv_help, FeedBackHelpActivity.class);
+        open(R.id.tv_amend, AmendPassWordActivity.class);
+        findViewById(R.id.tv_sign_out).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The main screen closes on this event; logout then forgets the user and opens
+                // the sign-in screen, as a token the server no longer knows does.
+                EventBus.getDefault().post(new SignOutBean(SignOutBean.TAG));
+                logout(SettingActivity.this);
+            }
+        });
+    }
+
+    private void open(int id, final Class<?> screen) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(screen);
+            }
+        });
     }
 
     @Override

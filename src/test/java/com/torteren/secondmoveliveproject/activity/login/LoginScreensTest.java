@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -15,6 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.PrivacyAgreementActivity;
 import com.torteren.secondmoveliveproject.activity.mine.AgreementYSActivity;
 import com.torteren.secondmoveliveproject.utils.Md5Util;
@@ -26,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: code login, binding a phone, password recovery and change, completing the profile, web pages. */
+import java.time.Duration;
+
+/** Issues 6 and 18: signing in from a cold start, code login, binding a phone, password recovery and change, completing the profile, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends AccountServerTestBase {
 
@@ -79,7 +86,7 @@ public class LoginScreensTest extends AccountServerTestBase {
     }
 
     @Test
-    public void bindAfterThirdPartyLoginCarriesItsToken() {
+    public void bindAfterThirdPartyLoginCarriesItsToken() throws Exception {
         Intent start = new Intent().putExtra("loginType", "wechat").putExtra("thirdToken", "third-1");
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, start).setup().get();
         click(bind.findViewById(R.id.tvGetCode));
@@ -92,18 +99,81 @@ public class LoginScreensTest extends AccountServerTestBase {
         assertEquals("13900000009", next.getStringExtra("phone"));
         assertEquals("wechat", next.getStringExtra("loginType"));
         assertEquals("third-1", next.getStringExtra("thirdToken"));
+
+        typeSentCode(Robolectric.buildActivity(GetCodeActivity.class, next).setup().get(), "13900000009");
+        started(MainActivity.class);
+        JsonObject user = server.getStore().userBy("loginname", "13900000009");
+        assertEquals(user.get("token").getAsString(), signedInRow().getToken());
+        assertEquals("third-1", user.getAsJsonObject("thirdAccounts").get("wechat").getAsString());
     }
 
     @Test
-    public void forgottenPasswordIsResetOnTheServer() throws Exception {
-        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+    public void coldStartSignsInWithAPhoneCode() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class,
+                started(QuickLoginActivity.class)).setup().get();
+        click(quick.findViewById(R.id.tv_code_login));
+        PhoneCodeLoginActivity login = Robolectric.buildActivity(PhoneCodeLoginActivity.class,
+                started(PhoneCodeLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText("13912345678");
+        ((CheckBox) login.findViewById(R.id.chckBox)).setChecked(true);
+        click(login.findViewById(R.id.tvGetCode));
+        GetCodeActivity getCode = Robolectric.buildActivity(GetCodeActivity.class, passCaptcha(login)).setup().get();
+        TextView resend = getCode.findViewById(R.id.tv_resend);
+        await(() -> server.getStore().smsCodes.containsKey("13912345678") && !resend.isEnabled());
+        String first = server.getStore().smsCodes.get("13912345678");
+
+        // After the countdown a new code is sent, and only that one is taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取验证码", text(resend));
+        click(resend);
+        await(() -> !first.equals(server.getStore().smsCodes.get("13912345678")));
+        ((EditText) getCode.findViewById(R.id.et_code)).setText(first);
+        click(getCode.findViewById(R.id.tv_commit));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(signedInRow());
+
+        typeSentCode(getCode, "13912345678");
+        Intent main = started(MainActivity.class);
+        JsonObject user = server.getStore().userBy("loginname", "13912345678");
+        assertEquals(user.get("token").getAsString(), signedInRow().getToken());
+        assertEquals(user.get("id").getAsInt(), signedInRow().getUserId());
+        // A new user: the main screen sends the profile to be completed.
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        started(PerfecttheinformationActivity.class);
+    }
+
+    /** Types the code the server sent to phone into the code screen and commits it. */
+    private String typeSentCode(GetCodeActivity getCode, String phone) throws InterruptedException {
+        await(() -> server.getStore().smsCodes.containsKey(phone));
+        String code = server.getStore().smsCodes.get(phone);
+        ((EditText) getCode.findViewById(R.id.et_code)).setText(code);
+        click(getCode.findViewById(R.id.tv_commit));
+        return code;
+    }
+
+    private UserDataBean signedInRow() {
+        return DaoMaster.newDevSession(app, "USER_DATA_BEAN").getUserDataBeanDao().queryBuilder()
+                .where(UserDataBeanDao.Properties.States.eq(1)).unique();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThenSignsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_login));
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        click(login.findViewById(R.id.tv_forget));
+        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class,
+                started(RetrievePasswordActivity.class)).setup().get();
         ((EditText) retrieve.findViewById(R.id.etAccount)).setText("13800000002");
         click(retrieve.findViewById(R.id.tvGetCode));
-        Intent getCode = passCaptcha(retrieve);
-        assertEquals("find", getCode.getStringExtra("type"));
+        Intent find = passCaptcha(retrieve);
+        assertEquals("find", find.getStringExtra("type"));
 
-        // What GetCodeActivity passes on once the SMS code is typed in.
-        Intent start = new Intent().putExtras(getCode).putExtra("code", "246810");
+        String code = typeSentCode(Robolectric.buildActivity(GetCodeActivity.class, find).setup().get(), "13800000002");
+        Intent start = started(ResetPasswordActivity.class);
+        assertEquals(code, start.getStringExtra("code"));
+        assertEquals(find.getStringExtra("ticket"), start.getStringExtra("ticket"));
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, start).setup().get();
         EditText password = reset.findViewById(R.id.et_phone);
         EditText again = reset.findViewById(R.id.et_password);
@@ -114,13 +184,20 @@ public class LoginScreensTest extends AccountServerTestBase {
         again.setText("newpass2");
         click(reset.findViewById(R.id.tv_login));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
-
         again.setText("newpass1");
         click(reset.findViewById(R.id.tv_login));
         await(reset::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        JsonObject user = server.getStore().userBy("loginname", "13800000002");
-        assertEquals(Md5Util.toMD5("newpass1"), user.get("password").getAsString());
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.et_password)).setText("newpass1");
+        click(login.findViewById(R.id.tv_login));
+        started(MainActivity.class);
+        assertEquals("token-user-2", signedInRow().getToken());
+        assertTrue(login.isFinishing());
     }
 
     private AmendPassWordActivity amend(String old, String password, String confirm) {

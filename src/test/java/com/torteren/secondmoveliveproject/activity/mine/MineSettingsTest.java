@@ -1,15 +1,22 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
+import com.torteren.secondmoveliveproject.activity.login.AmendPassWordActivity;
+import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import com.tencent.qcloudnew.tim.uikit.dialog.CheckUpDialog;
 
@@ -21,9 +28,32 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Privacy settings (switches and location precision) and the help and feedback menu. */
+/** Settings (its entries and signing out), privacy settings (switches and location precision) and the help and feedback menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest extends AppTestBase {
+
+    @Test
+    public void settingsFromTheMineTabOpenTheirScreensAndSignOut() throws Exception {
+        signIn("token-user-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("task", "mine")).setup().get();
+        await(() -> SharedPreferencesUtils.getInt(app, "userId", 0) == 1);
+        click(main.findViewById(R.id.ll_setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
+        int[] ids = {R.id.tv_private, R.id.tv_help, R.id.tv_amend};
+        Class<?>[] screens = {PrivateSettingActivity.class, FeedBackHelpActivity.class, AmendPassWordActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(settings.findViewById(ids[i]));
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        click(settings.findViewById(R.id.tv_sign_out));
+        assertTrue(main.isFinishing());
+        assertTrue(settings.isFinishing());
+        started(QuickLoginActivity.class);
+        assertEquals(0, DaoMaster.newDevSession(app, "USER_DATA_BEAN").getUserDataBeanDao().count());
+        assertEquals(0, SharedPreferencesUtils.getInt(app, "userId", 0));
+    }
 
     @Test
     public void privacySwitchAndAreaStayAsSet() throws Exception {
