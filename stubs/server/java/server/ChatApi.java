@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Chat's endpoints: the gift list and sending a gift (it costs the sender price x count diamonds
@@ -24,6 +26,7 @@ public class ChatApi {
     /** Code of a gift or call the diamonds don't cover. */
     static final int NOT_ENOUGH_DIAMONDS = 1002;
     private static final int MAX_PHRASE_LENGTH = 30;
+    private static final Map<ApiServer, ChatApi> BY_SERVER = new WeakHashMap<>();
 
     private final Store store;
     private final JsonArray gifts;
@@ -51,8 +54,16 @@ public class ChatApi {
         systemPhrases = root.getAsJsonArray("expressions");
     }
 
+    /** The chat data of the server started with this area's endpoints. */
+    static synchronized ChatApi of(ApiServer server) {
+        return BY_SERVER.get(server);
+    }
+
     static void register(ApiServer server) throws IOException {
         ChatApi api = new ChatApi(server.getStore());
+        synchronized (ChatApi.class) {
+            BY_SERVER.put(server, api);
+        }
 
         // 礼物列表: my balances and every gift.
         server.on(BaseNetWorkAllApi.APP_GIFT_LIST, true, request -> {
@@ -94,6 +105,7 @@ public class ChatApi {
                     return Reply.fail(NOT_ENOUGH_DIAMONDS, "余额不足");
                 }
                 request.user.addProperty("diamonds", diamonds - cost);
+                request.user.addProperty("spentDiamonds", request.user.get("spentDiamonds").getAsLong() + cost);
                 receiver.addProperty("charmvalue", receiver.get("charmvalue").getAsLong() + cost);
                 api.addIntimacy(id(request.user), id(receiver), cost / api.intimacyZuanshi);
                 JsonObject data = new JsonObject();
@@ -268,6 +280,11 @@ public class ChatApi {
         return false;
     }
 
+    /** Every pair of users with their intimacy: {userA, userB, intimacy}; read under the store's lock. */
+    JsonArray intimacy() {
+        return intimacy;
+    }
+
     private JsonObject intimacyEntry(int a, int b) {
         for (JsonElement element : intimacy) {
             JsonObject entry = element.getAsJsonObject();
@@ -281,7 +298,7 @@ public class ChatApi {
     }
 
     /** The intimacy of two users with one decimal, "0" when they have none. */
-    private String intimacyOf(int a, int b) {
+    String intimacyOf(int a, int b) {
         JsonObject entry = intimacyEntry(a, b);
         if (entry == null) {
             return "0";

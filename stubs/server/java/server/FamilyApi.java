@@ -359,10 +359,10 @@ public class FamilyApi {
         });
 
         // 排行榜: type 5 is the family ranking; secondType 1 by today's prestige, 2 this week's,
-        // anything else all-time.
+        // anything else all-time. The other types rank users (RankApi).
         server.on(BaseNetWorkAllApi.APP_RankList, true, request -> {
             if (!"5".equals(request.param("type"))) {
-                return Reply.fail(Reply.FAILURE, "暂无该榜单");
+                return RankApi.answer(server, request.param("type"));
             }
             String second = request.param("secondType");
             String key = "1".equals(second) ? "prestigenum" : "2".equals(second) ? "weekPrestige" : "totalPrestige";

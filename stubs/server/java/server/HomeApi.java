@@ -205,12 +205,7 @@ public class HomeApi {
         });
 
         server.on(BaseNetWorkAllApi.APP_appfensituan, true, request -> {
-            JsonObject room = null;
-            for (JsonElement element : home.getAsJsonArray("rooms")) {
-                if (element.getAsJsonObject().get("id").getAsString().equals(request.param("roomid"))) {
-                    room = element.getAsJsonObject();
-                }
-            }
+            JsonObject room = room(request.param("roomid"));
             if (room == null) {
                 return Reply.fail(Reply.FAILURE, "房间不存在");
             }
@@ -227,6 +222,47 @@ public class HomeApi {
             data.add("list", slice(fans, pageNo(request), PAGE_SIZE));
             return Reply.ok(data);
         });
+
+        // 进入房间: the caller joins; the room's cover and its users, the host first, then those
+        // who joined, in order.
+        server.on(BaseNetWorkAllApi.APP_joinRoom, true, request -> {
+            JsonObject room = room(request.param("roomid"));
+            if (room == null) {
+                return Reply.fail(Reply.FAILURE, "房间不存在");
+            }
+            synchronized (room) {
+                if (!room.has("users")) {
+                    room.add("users", new JsonArray());
+                    room.getAsJsonArray("users").add(room.get("userid"));
+                }
+                JsonArray ids = room.getAsJsonArray("users");
+                if (!ids.contains(request.user.get("id"))) {
+                    ids.add(request.user.get("id"));
+                }
+                JsonArray users = new JsonArray();
+                for (JsonElement id : ids) {
+                    JsonObject user = store.userById(id.getAsInt());
+                    JsonObject row = new JsonObject();
+                    row.add("userid", user.get("id"));
+                    row.add("nick", user.get("nick"));
+                    row.add("pic", user.get("pic"));
+                    users.add(row);
+                }
+                JsonObject data = new JsonObject();
+                data.add("roomimg", room.get("roomimg"));
+                data.add("users", users);
+                return Reply.ok(data);
+            }
+        });
+    }
+
+    private JsonObject room(String id) {
+        for (JsonElement element : home.getAsJsonArray("rooms")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private void registerShop(ApiServer server) {

@@ -86,6 +86,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_getRoomByCat = "/api/room/byCategory";
     public static final String APP_tencentCreateRoom = "/api/room/create";
     public static final String APP_appfensituan = "/api/room/fansGroup";
+    public static final String APP_joinRoom = "/api/room/join";
 
     //认证
     public static final String APP_AUTH_LIST = "/api/auth/list";

@@ -3,7 +3,8 @@ package com.torteren.secondmoveliveproject.bean;
 import java.util.List;
 
 /**
- * A ranking (Gson). Family rankings fill the family fields; user rankings fill the user fields.
+ * A ranking (Gson). Family rankings fill the family fields; user rankings fill the user fields;
+ * the couples ranking fills the first user's and the lover's, with their intimacy.
  */
 public class RankBean {
     private List<DataBean> data;
@@ -29,6 +30,9 @@ public class RankBean {
         private String voiceSignatureSeconds;
         private String totalMoney;
         private String totalMeiLi;
+        private String loverNick;
+        private String loverPic;
+        private String intimacy;
 
         public String getId() {
             return id;
@@ -92,6 +96,18 @@ public class RankBean {
 
         public String getTotalMeiLi() {
             return totalMeiLi;
+        }
+
+        public String getLoverNick() {
+            return loverNick;
+        }
+
+        public String getLoverPic() {
+            return loverPic;
+        }
+
+        public String getIntimacy() {
+            return intimacy;
         }
     }
 }

@@ -1,29 +1,32 @@
 package com.torteren.secondmoveliveproject.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseRVAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.bean.RankBean;
+import com.torteren.secondmoveliveproject.utils.HelperGlide;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
 
 /**
- * The couples ranking: a podium of three pairs (two avatars and two names each) above a list.
- * Its views are bound by RankLoveFragment_ViewBinding.
+ * The couples ranking: a podium of three pairs (two avatars and two names each) above a list,
+ * pairs of users ranked by their intimacy. Its views are bound by RankLoveFragment_ViewBinding.
  */
-public class RankLoveFragment extends Fragment {
+public class RankLoveFragment extends RankFragment {
+    /**
+     * The ranking type of couples.
+     */
+    private static final String TYPE = "2";
+
     @BindView(com.client.yunliao.R.id.state_layout)
     StateLayout stateLayout;
     @BindView(R.id.user_avatar2)
@@ -80,10 +83,45 @@ public class RankLoveFragment extends Fragment {
     RecyclerView recyPeople;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_rank_love, container, false);
-        ButterKnife.bind(this, view);
-        return view;
+    protected int getLayoutId() {
+        return R.layout.fragment_rank_love;
+    }
+
+    @Override
+    protected String getType() {
+        return TYPE;
+    }
+
+    @Override
+    protected RecyclerView.Adapter createAdapter() {
+        return new BaseRVAdapter(getActivity(), dataBeanListFans) {
+            @Override
+            public void onBind(BaseViewHolder holder, int position) {
+                RankBean.DataBean dataBean = dataBeanListFans.get(position);
+                // The list starts after the podium, at 04.
+                holder.setTextView(R.id.tv_num, (position + 4 >= 10 ? "" : "0") + (position + 4));
+                HelperGlide.loadImg(getActivity(), dataBean.getPic(), holder.getImageView(R.id.head_image1));
+                HelperGlide.loadImg(getActivity(), dataBean.getLoverPic(), holder.getImageView(R.id.head_image2));
+                holder.setTextView(R.id.tv_nick1, dataBean.getNick());
+                holder.setTextView(R.id.tv_nick2, dataBean.getLoverNick());
+                holder.setTextView(R.id.tvTotal, "亲密度:" + dataBean.getIntimacy());
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                return R.layout.item_rank_love;
+            }
+        };
+    }
+
+    @Override
+    protected void setTopItem(int place, RankBean.DataBean dataBean, ImageView avatar, TextView name, TextView quantity) {
+        RoundedImageView[] loverAvatars = {userAvatar1Boy, userAvatar2Boy, userAvatar3Boy};
+        TextView[] loverNames = {userName11, userName22, userName33};
+        HelperGlide.loadImg(getActivity(), dataBean.getPic(), avatar);
+        HelperGlide.loadImg(getActivity(), dataBean.getLoverPic(), loverAvatars[place]);
+        name.setText(dataBean.getNick());
+        loverNames[place].setText(dataBean.getLoverNick());
+        quantity.setText("亲密度:" + dataBean.getIntimacy());
     }
 }

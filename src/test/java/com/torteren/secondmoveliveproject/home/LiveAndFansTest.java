@@ -1,11 +1,17 @@
 package com.torteren.secondmoveliveproject.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.VideoLiveRoomAudienceActivity;
 import com.torteren.secondmoveliveproject.activity.VideoLiveRoomMasterActivity;
 import com.torteren.secondmoveliveproject.activity.VoiceRoomNewAudienceActivity;
 import com.torteren.secondmoveliveproject.bean.RoomFansTuanActivity;
+import com.torteren.secondmoveliveproject.fragment.IMRoomGiftFragment;
 import com.torteren.secondmoveliveproject.fragment.LiveFragment;
 import com.torteren.secondmoveliveproject.fragment.RoomLiveTypeFragment;
 
@@ -28,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The live tab's rooms by category, entering a room, and a room's fan club. */
+/** The live tab's rooms by category, a room (its gifts, minimising, closing) and a room's fan club. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndFansTest extends AppTestBase {
 
@@ -82,14 +90,58 @@ public class LiveAndFansTest extends AppTestBase {
     }
 
     @Test
-    public void fanClubListsTheRoomsFansAndBackReturnsToTheRoom() throws Exception {
+    public void aRoomFromTheLiveTabMinimisesToTheFloatAndComesBack() throws Exception {
         signIn("token-user-1");
-        Intent intent = new Intent(app, RoomFansTuanActivity.class)
-                .putExtra("userRoomId", "1").putExtra("identity", "audience");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_tab_center));
+        View live = main.getWindow().getDecorView();
+        await(() -> rooms(live) != null && rooms(live).getAdapter().getItemCount() == 2);
+        click(row(rooms(live), 0).findViewById(R.id.ll_videoItem));
+        VideoLiveRoomAudienceActivity room = Robolectric.buildActivity(VideoLiveRoomAudienceActivity.class, nextStarted()).setup().get();
+        assertEquals("直播间 1", text(room, R.id.tv_plain_title));
+        await(() -> "小雨加入直播间".equals(text(room, R.id.tv_userJoin)));
+
+        // The gift panel offers the room's host; a gift costs my diamonds.
+        click(room.findViewById(R.id.tv_roomGift));
+        IMRoomGiftFragment panel = (IMRoomGiftFragment) room.getSupportFragmentManager().findFragmentByTag("IMRoomGiftFragment");
+        View root = panel.requireView();
+        await(() -> "120".equals(text(root, R.id.tv_UserYE)));
+        View host = row(root.findViewById(R.id.recy_wheatView), 0);
+        assertEquals("阿峰", text(host, R.id.tv_wheat_nick));
+        click(host);
+        ViewGroup pager = root.findViewById(R.id.viewpager_Gift);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        click(row((RecyclerView) pager.getChildAt(0), 1)); // 爱心, 10 diamonds
+        click(root.findViewById(R.id.tv_sendFigt));
+        await(() -> serverUser(1).get("diamonds").getAsInt() == 110);
+
+        click(room.findViewById(R.id.tv_roomMin));
+        assertTrue(shadowOf(room).isTaskMovedToBack());
+        assertNotNull(main.roomFloatView);
+        click(main.roomFloatView.getChildAt(0));
+        assertEquals(VideoLiveRoomAudienceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(room.isFinishing());
+
+        click(room.findViewById(R.id.tv_roomClose));
+        assertNull(main.roomFloatView);
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aVoiceRoomOpensItsFanClubWhoseBackReturnsToTheRoom() throws Exception {
+        signIn("token-user-1");
+        Intent enter = new Intent(app, VoiceRoomNewAudienceActivity.class).putExtra("userRoomId", "4");
+        VoiceRoomNewAudienceActivity room = Robolectric.buildActivity(VoiceRoomNewAudienceActivity.class, enter).setup().get();
+        click(room.findViewById(R.id.tv_roomFans));
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        assertEquals("4", intent.getStringExtra("userRoomId"));
+        assertEquals("audience", intent.getStringExtra("identity"));
         RoomFansTuanActivity fans = Robolectric.buildActivity(RoomFansTuanActivity.class, intent).setup().get();
         RecyclerView list = fans.findViewById(R.id.recyview_blackList);
-        await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("小雨", ((TextView) row(list, 0).findViewById(R.id.tv_text_account)).getText().toString());
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("阿峰", ((TextView) row(list, 0).findViewById(R.id.tv_text_account)).getText().toString());
         assertEquals(View.VISIBLE, fans.findViewById(R.id.smartrefreshlayout).getVisibility());
 
         fans.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
