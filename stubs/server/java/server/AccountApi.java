@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the account and verification endpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -238,7 +240,7 @@ public class AccountApi {
         return null;
     }
 
-    private static int authState(JsonObject user, String authNameEn) {
+    static int authState(JsonObject user, String authNameEn) {
         JsonObject auths = user.getAsJsonObject("auths");
         return auths != null && auths.has(authNameEn) ? auths.get(authNameEn).getAsInt() : 0;
     }

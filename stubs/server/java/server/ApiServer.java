@@ -1,3 +1,4 @@
+// Stand-in for the app's API server (which can't be had): the HTTP server and its endpoints.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the app-version and youth-mode endpoints.
 package server;
 
 import com.google.gson.JsonObject;

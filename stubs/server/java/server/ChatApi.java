@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the chat endpoints (gifts, intimacy, blocking, call price, phrases).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (which can't be had): the family (club) endpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,8 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Families (clubs) and the family ranking. The cities, member identities, level thresholds, the
@@ -23,6 +26,7 @@ import java.util.List;
 public class FamilyApi {
 
     private static final int PAGE_SIZE = 10;
+    private static final Map<ApiServer, FamilyApi> BY_SERVER = new WeakHashMap<>();
 
     private final Store store;
     private final JsonObject seed;
@@ -46,6 +50,9 @@ public class FamilyApi {
     static void register(ApiServer server) throws IOException {
         Store store = server.getStore();
         FamilyApi api = new FamilyApi(store, store.seed("family.json"));
+        synchronized (FamilyApi.class) {
+            BY_SERVER.put(server, api);
+        }
 
         // 城市列表: provinces with their cities.
         server.on(BaseNetWorkAllApi.APP_sslist, true, request -> {
@@ -476,6 +483,17 @@ public class FamilyApi {
             }
         }
         return null;
+    }
+
+    /** Whether the user belongs to a family of the server started with these endpoints. */
+    static boolean inFamily(ApiServer server, int userid) {
+        FamilyApi api;
+        synchronized (FamilyApi.class) {
+            api = BY_SERVER.get(server);
+        }
+        synchronized (api) {
+            return api.familyOf(userid) != null;
+        }
     }
 
     private JsonObject familyOf(int userid) {

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the home tab, live room and shop endpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -349,9 +351,7 @@ public class HomeApi {
             row.add("usericon", user.get("pic"));
             row.add("usersex", user.get("sex"));
             Integer age = age(user);
-            if (age != null) {
-                row.addProperty("age", age);
-            }
+            row.addProperty("age", age == null ? "" : String.valueOf(age));
             row.addProperty("texcode", user.get("tengxuncode").getAsString());
             row.add("address", user.get("address"));
             row.add("qianming", user.get("mysign"));

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the Mine tab's endpoints (settings, wallet, withdrawal).
 package server;
 
 import com.google.gson.JsonArray;
@@ -115,12 +117,12 @@ public class MineApi {
             return Reply.ok(data);
         });
 
-        // 提现金额列表: my gold coins, my real-person status (the user's isReal) and the tiers.
+        // 提现金额列表: my gold coins, my real-person status (as the certification list has it) and the tiers.
         server.on(BaseNetWorkAllApi.APP_cashMoney, true, request -> {
             JsonObject data = new JsonObject();
             synchronized (api) {
                 data.addProperty("goldCoin", number(request.user, "jinbi").toPlainString());
-                data.addProperty("realAuth", request.user.has("isReal") ? request.user.get("isReal").getAsString() : "0");
+                data.addProperty("realAuth", String.valueOf(AccountApi.authState(request.user, "REAL_AUTH")));
                 data.add("list", seed.getAsJsonArray("tiers").deepCopy());
             }
             return Reply.ok(data);
@@ -142,7 +144,7 @@ public class MineApi {
             synchronized (api) {
                 JsonObject user = request.user;
                 JsonObject state = api.state(user);
-                if (!user.has("isReal") || !"2".equals(user.get("isReal").getAsString())) {
+                if (AccountApi.authState(user, "REAL_AUTH") != 2) {
                     return Reply.fail(Reply.FAILURE, "请在真人认证审核通过后提现");
                 }
                 if (state.get("1".equals(mode) ? "bankcard" : "aliphonenum").getAsString().isEmpty()) {

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (which can't be had): the posts endpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -245,6 +246,16 @@ public class PostsApi {
         post.add("likes", new JsonArray());
         posts.add(post);
         return post.get("id").getAsInt();
+    }
+
+    /** Whether the user posted on this day ("yyyy-MM-dd"). */
+    public synchronized boolean postedOn(int userid, String day) {
+        for (JsonObject post : all()) {
+            if (post.get("userid").getAsInt() == userid && str(post, "createtime").startsWith(day)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The post with this id as stored, or null. */

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the {code, msg, data} envelope of its answers.
 package server;
 
 import com.google.gson.Gson;

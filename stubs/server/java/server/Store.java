@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (which can't be had): its data, kept in memory.
 package server;
 
 import com.google.gson.JsonElement;
@@ -32,7 +33,6 @@ public class Store {
     }
 
     public final String serverUrl;
-    public final String imSecret;
     public final String officialGroup;
     private final List<JsonObject> users = new ArrayList<>();
     /** Files by URL path (/upload/files/...). */
@@ -42,7 +42,6 @@ public class Store {
     public Store(String serverUrl) throws IOException {
         this.serverUrl = serverUrl;
         JsonObject root = seed("data.json");
-        imSecret = root.get("imSecret").getAsString();
         officialGroup = root.get("officialGroup").getAsString();
         for (Map.Entry<String, JsonElement> file : root.getAsJsonObject("files").entrySet()) {
             files.put(UploadApi.FILES_PATH + file.getKey(), new StoredFile(file.getKey(), "image/png",

@@ -1,12 +1,16 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the nobility, dress-up, task, sign-in and invitation endpoints.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.imsdk.v2.IMCloud;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,11 +22,16 @@ import java.util.Set;
  * Nobility, dress-up mall, tasks with the 7-day sign-in, and invitations. Tiers, tasks, sign-in
  * rewards, invitations and dress-up goods come from tasks.json beside this class; what each user
  * did (consumption, finished and claimed tasks, sign-in days, reminder switch, goods owned and
- * worn) is kept here. Diamonds, isguizu, nobleid, guizutime and headWear are the user's own fields.
+ * worn) is kept here. Diamonds, isguizu, nobleid, guizutime and headWear are the user's own fields;
+ * so is inviterId, set by the invite code given when completing the profile. A task whose state
+ * the store holds (profile, real name, voice signature, family, posts, sign-in, chats) follows it.
  */
 public class TasksApi {
 
+    private final ApiServer server;
     private final JsonObject seed;
+    /** Diamonds each invited user brought their inviter, by invited user's id. */
+    private final Map<Integer, Double> inviteIncome = new HashMap<>();
     private final Map<Integer, Integer> consumption = new HashMap<>();
     private final Map<Integer, Set<String>> completedTasks = new HashMap<>();
     private final Map<Integer, Set<String>> claimedTasks = new HashMap<>();
@@ -31,8 +40,15 @@ public class TasksApi {
     private final Map<Integer, Set<Integer>> ownedDress = new HashMap<>();
     private final Map<Integer, Map<Integer, Integer>> wornDress = new HashMap<>();
 
-    private TasksApi(JsonObject seed) {
+    private TasksApi(ApiServer server, JsonObject seed) {
+        this.server = server;
         this.seed = seed;
+        for (JsonElement element : seed.getAsJsonObject("invite").getAsJsonArray("invites")) {
+            JsonObject invite = element.getAsJsonObject();
+            int invitee = invite.get("invitee").getAsInt();
+            server.getStore().userById(invitee).add("inviterId", invite.get("inviter"));
+            inviteIncome.put(invitee, invite.get("supermoney").getAsDouble());
+        }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("consumption").entrySet()) {
             consumption.put(Integer.valueOf(e.getKey()), e.getValue().getAsInt());
         }
@@ -59,7 +75,7 @@ public class TasksApi {
     static void register(ApiServer server) throws IOException {
         Store store = server.getStore();
         JsonObject seed = store.seed("tasks.json");
-        TasksApi api = new TasksApi(seed);
+        TasksApi api = new TasksApi(server, seed);
 
         // 贵族列表: the tiers in rank order; overNext is what the user still has to spend to reach each.
         server.on(BaseNetWorkAllApi.APP_nobility_list, true, request -> {
@@ -192,7 +208,7 @@ public class TasksApi {
         server.on(BaseNetWorkAllApi.APP_yaoqing, true, request -> {
             JsonObject invite = seed.getAsJsonObject("invite");
             JsonObject data = new JsonObject();
-            data.addProperty("yaoqingma", request.user.get("code").getAsString());
+            data.addProperty("yaoqingma", request.user.get("invitationcode").getAsString());
             data.addProperty("huodongguize", invite.get("rule").getAsString());
             data.addProperty("subordinatereward", invite.get("subordinatereward").getAsString());
             data.addProperty("giftInvite", invite.get("giftInvite").getAsDouble());
@@ -201,15 +217,16 @@ public class TasksApi {
         });
 
         // 邀请收益: invited users who brought the user diamonds; 邀请人数: all invited users.
-        server.on(BaseNetWorkAllApi.APP_INVITE1, true, request -> Reply.ok(invited(store, seed, request.user, true)));
-        server.on(BaseNetWorkAllApi.APP_INVITE2, true, request -> Reply.ok(invited(store, seed, request.user, false)));
+        server.on(BaseNetWorkAllApi.APP_INVITE1, true, request -> Reply.ok(api.invited(store, request.user, true)));
+        server.on(BaseNetWorkAllApi.APP_INVITE2, true, request -> Reply.ok(api.invited(store, request.user, false)));
 
         // 奖励排行: inviters by the diamonds their invitations brought, most first.
         server.on(BaseNetWorkAllApi.APP_INVITE3, true, request -> {
             Map<Integer, Double> totals = new HashMap<>();
-            for (JsonElement element : seed.getAsJsonObject("invite").getAsJsonArray("invites")) {
-                JsonObject invite = element.getAsJsonObject();
-                totals.merge(invite.get("inviter").getAsInt(), invite.get("supermoney").getAsDouble(), Double::sum);
+            for (JsonObject invitee : store.users()) {
+                if (invitee.has("inviterId")) {
+                    totals.merge(invitee.get("inviterId").getAsInt(), api.income(invitee), Double::sum);
+                }
             }
             List<Map.Entry<Integer, Double>> ranked = new ArrayList<>(totals.entrySet());
             ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
@@ -326,13 +343,25 @@ public class TasksApi {
         return task.get("type").getAsInt() == 2 ? key + "@" + LocalDate.now() : key;
     }
 
-    /** Profile and real-name tasks follow the user's fields, sign-in today's sign-in, the rest the seed. */
+    /**
+     * Profile, real-name and voice tasks follow the user's fields, the family task membership, and
+     * the daily post, sign-in and chat tasks what the user did today; the rest the seed.
+     */
     private boolean isComplete(JsonObject user, JsonObject task) {
         switch (task.get("tasknameEn").getAsString()) {
             case "PERFECT_INFO":
                 return user.get("iswanshan").getAsInt() == 1;
             case "REAL_NAME":
                 return user.get("status").getAsInt() != 0;
+            case "VOICE_SIGNATURE":
+                return user.has("voiceSignature") && !user.get("voiceSignature").getAsString().isEmpty();
+            case "JOIN_FAMILY":
+                return FamilyApi.inFamily(server, id(user));
+            case "SEND_DYNAMIC":
+                return PostsApi.of(server).postedOn(id(user), LocalDate.now().toString());
+            case "MESSAGE_CHAT":
+                return IMCloud.sentSince(user.get("tengxuncode").getAsString(),
+                        LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
             case "SIGNON":
                 return signDays(user).contains(LocalDate.now());
             default:
@@ -356,19 +385,22 @@ public class TasksApi {
         return wornDress.computeIfAbsent(id(user), k -> new HashMap<>());
     }
 
-    private static JsonArray invited(Store store, JsonObject seed, JsonObject user, boolean withIncomeOnly) {
+    private double income(JsonObject invitee) {
+        return inviteIncome.getOrDefault(id(invitee), 0.0);
+    }
+
+    /** The users whose stored inviter is this user, with what each brought. */
+    private JsonArray invited(Store store, JsonObject user, boolean withIncomeOnly) {
         JsonArray data = new JsonArray();
-        for (JsonElement element : seed.getAsJsonObject("invite").getAsJsonArray("invites")) {
-            JsonObject invite = element.getAsJsonObject();
-            if (invite.get("inviter").getAsInt() != id(user)
-                    || (withIncomeOnly && invite.get("supermoney").getAsDouble() <= 0)) {
+        for (JsonObject invitee : store.users()) {
+            if (!invitee.has("inviterId") || invitee.get("inviterId").getAsInt() != id(user)
+                    || (withIncomeOnly && income(invitee) <= 0)) {
                 continue;
             }
-            JsonObject invitee = store.userById(invite.get("invitee").getAsInt());
             JsonObject row = new JsonObject();
             row.addProperty("pic", invitee.get("pic").getAsString());
             row.addProperty("nick", invitee.get("nick").getAsString());
-            row.addProperty("supermoney", invite.get("supermoney").getAsString());
+            row.addProperty("supermoney", String.valueOf(income(invitee)));
             data.add(row);
         }
         return data;

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the upload endpoint and the files it serves.
 package server;
 
 import com.google.gson.JsonArray;

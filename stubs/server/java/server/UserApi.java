@@ -1,14 +1,10 @@
+// Part of the stand-in for the app's API server (which can't be had):
+// the signed-in user's own endpoints.
 package server;
 
 import com.google.gson.JsonObject;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.imsdk.v2.IMCloud;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** The signed-in user's own endpoints. */
 public class UserApi {
@@ -26,16 +22,13 @@ public class UserApi {
             return Reply.ok(profile);
         });
 
-        // IM sign-in: the user's IM id (logincode), a signature over it made with the server's
-        // IM key, and the official group every user joins.
+        // IM sign-in: the user's IM id (logincode), a plain signature (the IM stand-in checks
+        // none), and the official group every user joins.
         server.on(BaseNetWorkAllApi.APP_getUserSig, true, request -> {
             String loginCode = request.user.get("tengxuncode").getAsString();
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(store.imSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            String userSig = Base64.getEncoder().encodeToString(mac.doFinal(loginCode.getBytes(StandardCharsets.UTF_8)));
             JsonObject data = new JsonObject();
             data.addProperty("logincode", loginCode);
-            data.addProperty("userSig", userSig);
+            data.addProperty("userSig", "sig-" + loginCode);
             data.addProperty("gfqun", store.officialGroup);
             return Reply.ok(data);
         });

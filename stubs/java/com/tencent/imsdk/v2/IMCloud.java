@@ -176,6 +176,21 @@ public final class IMCloud {
     }
 
     /**
+     * Whether the user sent a one-to-one message at or after the given time (seconds).
+     */
+    public static synchronized boolean sentSince(String userID, long since) {
+        Map<String, Conversation> own = conversations.get(userID);
+        for (Conversation conversation : own == null ? new ArrayList<Conversation>() : own.values()) {
+            for (V2TIMMessage message : conversation.messages) {
+                if (conversation.type == V2TIMConversation.V2TIM_C2C && userID.equals(message.sender) && message.timestamp >= since) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Clears the unread count of the user's conversation with the peer.
      *
      * @return the conversation when its count changed, else null.

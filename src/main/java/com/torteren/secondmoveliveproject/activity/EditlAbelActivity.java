@@ -201,6 +201,7 @@ public class EditlAbelActivity extends BaseActivity {
                                         AbelNum ++;
                                     }
                                 }
+                                tv_xuanzhong.setText(AbelNum + "");
 
                                 baseRVAdapterGX.notifyDataSetChanged();
                                 baseRVAdapterXQ.notifyDataSetChanged();

@@ -581,9 +581,9 @@ public class MainActivity extends BaseActivity {
          * The grid has seven slots, positions 0 to 6, for days one to seven. When todaySigned is
          * "1", onDay already counts today, so today's slot is position onDay - 1. Slots before it
          * get the grey past style with the check visible, and today's slot gets the highlighted
-         * style with the check visible. Slots after today are left as they are. With onDay = 3,
-         * positions 0 and 1 are grey, position 2 is highlighted, and positions 3 to 6 are not
-         * touched.
+         * style with the check visible. Slots after today keep their style and no check. With
+         * onDay = 3, positions 0 and 1 are grey, position 2 is highlighted, and positions 3 to 6
+         * show no check.
          */
         @Override
         public void createHolder(ViewHolder holder, SignBean.DataBean.ListBean data, int position) {
@@ -601,6 +601,7 @@ public class MainActivity extends BaseActivity {
             }
             tv_day.setText("第" + data.getDay() + "天");
             tv_money.setText(data.getGiveDiamonds() + "");
+            ivSignIn.setVisibility(View.INVISIBLE);
             if (todaySigned.equals("1")) {
                 //自己已签到
                 if (Double.parseDouble(onDay) == 1) {

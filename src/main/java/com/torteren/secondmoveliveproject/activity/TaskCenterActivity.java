@@ -659,8 +659,9 @@ public class TaskCenterActivity extends BaseActivity {
             // Signed today: onDay counts today as well, so with onDay n the cells before n-1 are
             // past days (gray, check mark) and cell n-1 is today (highlighted, check mark). For
             // onDay "3", positions 0 and 1 are gray with a check and position 2 is highlighted.
-            // Cells from n on get no styling in this branch, and an onDay outside 1 to 7 styles
-            // nothing here.
+            // Cells from n on get no styling and no check in this branch, and an onDay outside 1
+            // to 7 styles nothing here.
+            ivSignIn.setVisibility(View.INVISIBLE);
             if (todaySigned.equals("1")) {//表示签到过
                 // onDay must be numeric text. parseDouble treats "3" and "3.0" alike and throws
                 // NumberFormatException for "" or any other text.

@@ -20,7 +20,7 @@ public class NearbyPeopleBean {
         private String usernick;
         private String usericon;
         private int usersex;
-        private int age;
+        private String age;
         private String texcode;
         private String address;
         private String juli;
@@ -51,7 +51,7 @@ public class NearbyPeopleBean {
             return usersex;
         }
 
-        public int getAge() {
+        public String getAge() {
             return age;
         }
 

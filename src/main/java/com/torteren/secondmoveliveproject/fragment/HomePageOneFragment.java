@@ -115,10 +115,11 @@ public class HomePageOneFragment extends BaseFragment {
     private MediaPlayer mediaPlayer;
     private boolean isPlay;
     /**
-     * One page counter is shared by the nearby strip and the recommendation list. getNearbyData
-     * and getFilterData both send it, and both treat 1 as replace and any higher page as append.
+     * Page of the recommendation list: getFilterData sends it and treats 1 as replace and any
+     * higher page as append. The nearby strip keeps its own page in nearPage.
      */
     private int fansPage = 1;
+    private int nearPage = 1;
     private List<HomeBannerBean.DataBean> bannerBeanList = new ArrayList<>();
     private List<RoomTypeDataBean.DataBean.ListBean> roomTypedataBeanList = new ArrayList<>();
     private List<NearbyPeopleBean.DataBean> dataBeanListFans = new ArrayList<>();
@@ -233,8 +234,8 @@ public class HomePageOneFragment extends BaseFragment {
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clears the old slides before the banner is rebuilt. Page 1 is set so both lists
-                // reload from the start.
+                // Clears the old slides before the banner is rebuilt. Page 1 is set so the
+                // recommendation list reloads from the start.
                 xBanner.removeAllViews();
                 fansPage = 1;
                 // 首页banner
@@ -326,9 +327,7 @@ public class HomePageOneFragment extends BaseFragment {
 
             @Override
             public void refreshData() {
-                // Resets the shared page counter, which the recommendation list's next load-more
-                // also reads.
-                fansPage = 1;
+                nearPage = 1;
                 getNearbyData();
             }
         });
@@ -557,12 +556,11 @@ public class HomePageOneFragment extends BaseFragment {
                                 // Flipping stops before the notice list is changed, and
                                 // startWithList starts it again.
                                 marqueeView.stopFlipping();
-                                List noticitList = marqueeView.getNotices();
+                                List noticitList = new ArrayList();
                                 for (int i = 0; i < list.size(); i++) {
                                     // Each message is inserted at the front, so server order A, B,
-                                    // C ends up as C, B, A, ahead of any notices already in the
-                                    // list. Html.fromHtml turns the message markup into plain
-                                    // text.
+                                    // C ends up as C, B, A. Html.fromHtml turns the message markup
+                                    // into plain text.
                                     noticitList.add(0, String.valueOf(Html.fromHtml(list.get(i).getMessage())));
                                 }
                                 marqueeView.startWithList(noticitList);
@@ -582,7 +580,7 @@ public class HomePageOneFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "" + userDataBean.getToken());
-        params.put("pageno", fansPage + "");//页数
+        params.put("pageno", nearPage + "");//页数
         if (!TextUtils.isEmpty(userDataBean.getLon())) {
             params.put("lon", userDataBean.getLon());
         }
@@ -600,7 +598,7 @@ public class HomePageOneFragment extends BaseFragment {
                         hideLoading();
                         // On failure the page number decides which indicator to close: page 1
                         // closes refresh, and any later page closes load-more.
-                        if (fansPage == 1) {
+                        if (nearPage == 1) {
                             if (smartrefreshlayout != null)
                                 smartrefreshlayout.finishRefresh(true);
                         } else {
@@ -622,7 +620,7 @@ public class HomePageOneFragment extends BaseFragment {
                                 List<NearbyPeopleBean.DataBean> data = nearbyPeopleBean.getData();
                                 // Page 1 replaces the horizontal list. Later pages append, and an
                                 // empty later page marks the footer as having no more data.
-                                if (fansPage == 1) {
+                                if (nearPage == 1) {
                                     nearListBean.clear();
                                     nearListBean.addAll(data);
                                     if (smartrefreshlayout != null)
@@ -639,7 +637,7 @@ public class HomePageOneFragment extends BaseFragment {
                                 // because it is notified here without a null check.
                                 baseRVAdapterNear.notifyDataSetChanged();
                             } else {
-                                if (fansPage == 1) {
+                                if (nearPage == 1) {
                                     if (smartrefreshlayout != null)
                                         smartrefreshlayout.finishRefresh(true);
                                 } else {
@@ -742,7 +740,7 @@ public class HomePageOneFragment extends BaseFragment {
                                         // first if it is not cached.
                                         String svgaaddress = jsonData.optString("svgaaddress");
                                         //刷新附近的人
-                                        fansPage = 1;
+                                        nearPage = 1;
                                         getNearbyData();
                                         playSvga(svgaaddress);
                                     } else {

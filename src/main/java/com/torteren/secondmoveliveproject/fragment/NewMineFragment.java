@@ -196,7 +196,8 @@ public class NewMineFragment extends BaseFragment {
             // today's. It gets the highlighted style with the check mark, and every earlier cell
             // gets the grey style with the check mark. For onDay 3, cells 0 and 1 are grey and
             // checked and cell 2 is highlighted. Cells after today's are not restyled in this
-            // branch.
+            // branch and show no check.
+            ivSignIn.setVisibility(View.INVISIBLE);
             if (todaySigned.equals("1")) {
                 // onDay is compared as a number, so "3" and "3.0" both match, while empty or
                 // non-numeric text throws NumberFormatException.

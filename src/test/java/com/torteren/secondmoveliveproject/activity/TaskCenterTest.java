@@ -93,5 +93,14 @@ public class TaskCenterTest extends AppTestBase {
         await(() -> image(sign, R.id.ivStatus) == R.drawable.switch_on);
         click(sign.findViewById(R.id.rlSwitch));
         await(() -> image(sign, R.id.ivStatus) == R.drawable.switch_off);
+
+        // Reopened, the grid checks the signed day alone.
+        click(sign.findViewById(R.id.iv_closeIcon));
+        click(row(tasks.findViewById(R.id.recy_renwuday), 0).findViewById(R.id.tv_itemOnclick));
+        await(() -> ShadowDialog.getLatestDialog() != sign && ShadowDialog.getLatestDialog().findViewById(R.id.recy_signin) != null);
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.recy_signin);
+        for (int day = 0; day < 7; day++) {
+            assertEquals(day == 0 ? View.VISIBLE : View.INVISIBLE, row(days, day).findViewById(R.id.ivSignIn).getVisibility());
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloudnew.tim.uikit.dialog.CloseBalanceDialog;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import server.Store;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +69,16 @@ public class HomePageOneFragmentTest extends AppTestBase {
 
     @Test
     public void bannerNoticesAndListsLoadAndPageOnPullUp() throws Exception {
+        // 20 more men to recommend, 44 in all: the second page is full.
+        Field users = Store.class.getDeclaredField("users");
+        users.setAccessible(true);
+        for (int i = 1; i <= 20; i++) {
+            JsonObject man = serverUser(101).deepCopy();
+            man.addProperty("id", 200 + i);
+            man.addProperty("token", "token-user-" + (200 + i));
+            man.addProperty("tengxuncode", 100200 + i);
+            ((List<JsonObject>) users.get(server.getStore())).add(man);
+        }
         View view = openHome("token-user-1");
         RecyclerView list = recommended(view);
         RecyclerView near = view.findViewById(R.id.recy_near);
@@ -78,8 +92,16 @@ public class HomePageOneFragmentTest extends AppTestBase {
         // I am a woman: the recommendations are men.
         assertEquals("阿峰", ((TextView) row(list, 0).findViewById(R.id.tv_name_fj)).getText().toString());
 
-        ((SmartRefreshLayout) view.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 24);
+        SmartRefreshLayout refresh = view.findViewById(R.id.smartrefreshlayout);
+        refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 40);
+        // A heart reloads the nearby strip; the next pull-up still takes page 3.
+        View first = row(list, 0);
+        click(first.findViewById(R.id.rlHeart));
+        await(() -> first.findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() >= 44);
+        assertEquals(44, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -71,6 +71,11 @@ public class ShopTest extends AppTestBase {
         assertEquals("99.5", total(cart));
         click(cart.findViewById(R.id.checkboxAll));
         assertEquals("215.5", total(cart));
+        // Unticking one line keeps the other ticked.
+        click(row(list, 0).findViewById(R.id.cb_cartItem));
+        assertEquals("116.0", total(cart));
+        click(row(list, 0).findViewById(R.id.cb_cartItem));
+        assertEquals("215.5", total(cart));
 
         click(row(list, 1).findViewById(R.id.tv_cartPlus));
         assertEquals("273.5", total(cart));
@@ -122,6 +127,7 @@ public class ShopTest extends AppTestBase {
         RecyclerView list = cart.findViewById(R.id.recy_cart);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0", total(cart));
         assertEquals("坚果礼盒", ((TextView) row(list, 0).findViewById(R.id.tv_cartGoodsName)).getText().toString());
     }
 }

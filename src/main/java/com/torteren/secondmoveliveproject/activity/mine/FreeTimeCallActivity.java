@@ -93,8 +93,9 @@ public class FreeTimeCallActivity extends BaseActivity {
         stateLayout.setRefreshListener(new StateLayout.OnViewRefreshListener() {
             @Override
             public void refreshClick() {
-                // Only shows the loading view; no request is started from here.
                 stateLayout.showLoddingView();
+                pageon = 1;
+                getFreeTimeData();
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,14 +94,6 @@ public class ShoppingCartActivity extends BaseActivity {
     protected void initView() {
         tvTitleRight.setText("管理");
         initRecy();
-        // CompoundButton fires this listener whenever its state changes, including setChecked
-        // calls made from code. Each call rewrites the check flag of every item.
-        checkboxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setType(b);
-            }
-        });
     }
 
     private void initRecy() {
@@ -113,8 +104,7 @@ public class ShoppingCartActivity extends BaseActivity {
         shoppingCartAdapter.setOnItemClickListener(new ShoppingCartAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(int index) {
-                // Syncs the select-all box with the items. If this changes its state, the listener
-                // set in initView runs too.
+                // Syncs the select-all box with the items; only a tap on the box rewrites them.
                 boolean b = checkisAll();
                 checkboxAll.setChecked(b);
             }
@@ -228,9 +218,9 @@ public class ShoppingCartActivity extends BaseActivity {
                     }
                 }
                 break;
-            // Select-all is handled by the checked-change listener set in initView, so this click
-            // does nothing more.
+            // The tap has already toggled the box; every item takes its new state.
             case R.id.checkboxAll:
+                setType(checkboxAll.isChecked());
                 break;
         }
     }
@@ -276,14 +266,16 @@ public class ShoppingCartActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(s);
                             // A code of 0 means success. On success the list is emptied and the
-                            // adapter notified; any other code shows the empty view in place of
-                            // the list.
+                            // adapter notified, with nothing ticked and the total recomputed; any
+                            // other code shows the empty view in place of the list.
                             if (object.optInt("code") == 0) {
                                 noDataContainer.setVisibility(View.GONE);
                                 recyCart.setVisibility(View.VISIBLE);
                                 mList.clear();
                                 mList.addAll(new Gson().fromJson(object.optJSONArray("data").toString(), new TypeToken<List<CartinfoBean>>() {}.getType()));
                                 shoppingCartAdapter.notifyDataSetChanged();
+                                checkboxAll.setChecked(false);
+                                setMoney();
                             } else {
                                 noDataContainer.setVisibility(View.VISIBLE);
                                 recyCart.setVisibility(View.GONE);

@@ -55,8 +55,6 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.torteren.secondmoveliveproject.R.id.checkboxAll, "field 'checkboxAll' and method 'onClick'");
     target.checkboxAll = Utils.castView(view, com.torteren.secondmoveliveproject.R.id.checkboxAll, "field 'checkboxAll'", CheckBox.class);
     view2131296613 = view;
-    // checkboxAll also has a checked-change listener set by the activity, so a tap runs both that
-    // listener and this click handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -68,8 +68,7 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
 
     @Test
     public void withdrawalLowersTheBalanceAndIsRecorded() throws Exception {
-        signIn("token-user-1");
-        serverUser("token-user-1").addProperty("isReal", 2);
+        signIn("token-user-1"); // real person certified
         WithDrawActivity withdraw = openWithdraw();
         assertEquals("300", text(withdraw, R.id.tvAmount));
 
@@ -101,8 +100,7 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
 
     @Test
     public void withdrawalIsRefusedWithoutModeAccountOrBalance() throws Exception {
-        signIn("token-user-1");
-        serverUser("token-user-1").addProperty("isReal", 2);
+        signIn("token-user-1"); // real person certified
 
         ExchangeActivity exchange = openExchange("1", "1", "100");
         click(exchange.findViewById(R.id.confirm));
@@ -122,12 +120,12 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
 
     @Test
     public void tierNeedsRealPersonVerification() throws Exception {
-        signIn("token-user-1"); // isReal 1: under review
+        signIn("token-user-1").getAsJsonObject("auths").addProperty("REAL_AUTH", 1); // under review
         WithDrawActivity underReview = openWithdraw();
         click(row(underReview.findViewById(R.id.recycler), 0));
         assertEquals("请在真人认证审核通过后提现", ShadowToast.getTextOfLatestToast());
 
-        serverUser("token-user-1").addProperty("isReal", 0);
+        serverUser("token-user-1").getAsJsonObject("auths").addProperty("REAL_AUTH", 0);
         WithDrawActivity notVerified = openWithdraw();
         click(row(notVerified.findViewById(R.id.recycler), 0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthVertifyDialog);

@@ -3,19 +3,23 @@ package com.torteren.secondmoveliveproject.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.login.AccountServerTestBase;
+import com.torteren.secondmoveliveproject.activity.login.PerfecttheinformationActivity;
 import com.torteren.secondmoveliveproject.activity.mine.fragment.MountShopFragment;
+import com.torteren.secondmoveliveproject.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Nobility tiers and buying them, the dress-up mall, and inviting friends. */
 @RunWith(RobolectricTestRunner.class)
-public class NobilityDressUpInviteTest extends AppTestBase {
+public class NobilityDressUpInviteTest extends AccountServerTestBase {
 
     private static Dialog dialogWith(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -132,11 +136,31 @@ public class NobilityDressUpInviteTest extends AppTestBase {
     @Test
     public void inviteCodeRatesListsAndSharing() throws Exception {
         signIn("token-user-1");
+        InviteActivity shown = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        await(() -> !text(shown, R.id.tvInviteCode).isEmpty());
+        String code = text(shown, R.id.tvInviteCode);
+
+        // A new user completes the profile with the code shown.
+        BaseActivity.logout(shown);
+        signIn("token-user-3");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PerfecttheinformationActivity profile = Robolectric.buildActivity(PerfecttheinformationActivity.class).setup().get();
+        click(profile.findViewById(R.id.image_heard));
+        pick(profile, picture("head.png"));
+        ((EditText) profile.findViewById(R.id.et_Name)).setText("晚风");
+        click(profile.findViewById(R.id.ll_girl_btn));
+        ((EditText) profile.findViewById(R.id.et_yaoqingma)).setText(code);
+        click(profile.findViewById(R.id.tv_queding));
+        await(profile::isFinishing);
+        BaseActivity.logout(profile);
+
+        signIn("token-user-1");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         View screen = invite.getWindow().getDecorView();
         RecyclerView list = invite.findViewById(R.id.recycler);
         RecyclerView rank = invite.findViewById(R.id.recyclerRank);
-        await(() -> text(screen, R.id.tvInviteCode).equals("100001") && list.getAdapter().getItemCount() == 1);
+        await(() -> text(screen, R.id.tvInviteCode).equals(code) && list.getAdapter().getItemCount() == 1);
         assertEquals("可获50钻", text(screen, R.id.tvAmount11));
         assertEquals("5%提成", text(screen, R.id.tvAmount22));
         assertEquals("10%提成", text(screen, R.id.tvAmount33));
@@ -145,14 +169,14 @@ public class NobilityDressUpInviteTest extends AppTestBase {
 
         click(invite.findViewById(R.id.tvInvitePeople));
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("新用户", text(row(list, 1), R.id.tvName));
+        assertEquals("晚风", text(row(list, 1), R.id.tvName));
         click(invite.findViewById(R.id.tvRewardRank));
         await(() -> rank.getAdapter().getItemCount() == 1);
         assertEquals("小雨", text(row(rank, 0), R.id.tvName));
         assertEquals("共奖励35个钻石", text(row(rank, 0), R.id.tvAmount));
 
         click(invite.findViewById(R.id.tvInviteCode));
-        assertEquals("100001", ((ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(code, ((ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("邀请码已复制", ShadowToast.getTextOfLatestToast());
         click(invite.findViewById(R.id.tvRule));
         Intent rule = shadowOf(invite).getNextStartedActivity();

@@ -125,6 +125,11 @@ public class VoiceRecordActivity extends BaseActivity {
 
     long statrcurent;
     long stopcurent;
+    /**
+     * Milliseconds of the takes kept so far. The chronometer counts on from it, so its text is the
+     * length of the whole recording.
+     */
+    private long recordedTime = 0;
 
     @Override
     protected int getLayoutId() {
@@ -234,8 +239,8 @@ public class VoiceRecordActivity extends BaseActivity {
                 llEnd.setVisibility(View.VISIBLE);
                 llGoing.setVisibility(View.GONE);
                 tvSubmit.setBackgroundResource(R.drawable.pic_voice_submit_red);
-                // The listen label copies the chronometer text, so it shows the length of the
-                // segment just recorded.
+                // The listen label copies the chronometer text, so it shows the length recorded
+                // so far.
                 tvListen.setText("试听 " + chronometer.getText().toString());
                 break;
             case PREVIEW:
@@ -251,16 +256,19 @@ public class VoiceRecordActivity extends BaseActivity {
     }
 
     /**
-     * The base is reset to now, so the display restarts at 00:00 for every segment.
+     * The base is set back by the length already kept, so the display counts on over every take.
      */
     public void start() {
-        chronometer.setBase(SystemClock.elapsedRealtime());
+        chronometer.setBase(SystemClock.elapsedRealtime() - recordedTime);
         chronometer.start();
         mRecordManager.startRecord();
     }
 
     public void stop() {
         chronometer.stop();
+        // A cancelled take puts the display back to the takes kept; a kept take adds its length.
+        if (isCancel) chronometer.setBase(SystemClock.elapsedRealtime() - recordedTime);
+        recordedTime = SystemClock.elapsedRealtime() - chronometer.getBase();
         mRecordManager.stop();
 
     }
@@ -281,6 +289,7 @@ public class VoiceRecordActivity extends BaseActivity {
             voicePlayer.stop();
         }
         myVoice = "";
+        recordedTime = 0;
         if (voices.isEmpty()) return;
         for (int i = 0; i < voices.size(); i++) {
             File file = new File(voices.get(i));
@@ -546,11 +555,13 @@ public class VoiceRecordActivity extends BaseActivity {
         // time in milliseconds so it never clashes with a segment name.
         myVoice = dirName + "/" + System.currentTimeMillis() + "_voice" + ".amr";
         uniteAMRFile(voices, myVoice);
-        // Segment files are deleted once merged. The list entries are kept.
+        // Segment files are deleted once merged, and the merged file takes their place in the list.
         for (int i = 0; i < voices.size(); i++) {
             File file = new File(voices.get(i));
             if (file.exists()) file.delete();
         }
+        voices.clear();
+        voices.add(myVoice);
 
     }
 
@@ -629,9 +640,10 @@ public class VoiceRecordActivity extends BaseActivity {
                 }
             } else {
                 // Only files that exist are added, so voices holds real segment paths in recording
-                // order.
+                // order. A new segment makes the next listen or submit merge again.
                 if (file.exists()) {
                     voices.add(filePath);
+                    myVoice = "";
                 }
             }
 
