@@ -19,6 +19,8 @@ import com.torteren.secondmoveliveproject.activity.ExchangeActivity;
 import com.torteren.secondmoveliveproject.activity.WithDrawActivity;
 import com.torteren.secondmoveliveproject.dialog.AuthVertifyDialog;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +72,9 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
     @Test
     public void bindAnAlipayAccountWithdrawAndSeeTheRecord() throws Exception {
         signIn("token-user-2"); // a bank card bound, no Alipay account
-        serverUser("token-user-2").addProperty("isReal", 2);
+        JsonObject auths = new JsonObject();
+        auths.addProperty("REAL_AUTH", 2); // real person certified
+        serverUser("token-user-2").add("auths", auths);
         serverUser("token-user-2").addProperty("jinbi", 300);
         WithDrawActivity withdraw = openWithdraw();
         assertEquals("300", text(withdraw, R.id.tvAmount));
@@ -119,8 +123,7 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
 
     @Test
     public void withdrawalIsRefusedWithoutModeAccountOrBalance() throws Exception {
-        signIn("token-user-1");
-        serverUser("token-user-1").addProperty("isReal", 2);
+        signIn("token-user-1"); // real person certified
 
         ExchangeActivity exchange = openExchange("1", "1", "100");
         click(exchange.findViewById(R.id.confirm));
@@ -140,12 +143,12 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
 
     @Test
     public void tierNeedsRealPersonVerification() throws Exception {
-        signIn("token-user-1"); // isReal 1: under review
+        signIn("token-user-1").getAsJsonObject("auths").addProperty("REAL_AUTH", 1); // under review
         WithDrawActivity underReview = openWithdraw();
         click(row(underReview.findViewById(R.id.recycler), 0));
         assertEquals("请在真人认证审核通过后提现", ShadowToast.getTextOfLatestToast());
 
-        serverUser("token-user-1").addProperty("isReal", 0);
+        serverUser("token-user-1").getAsJsonObject("auths").addProperty("REAL_AUTH", 0);
         WithDrawActivity notVerified = openWithdraw();
         click(row(notVerified.findViewById(R.id.recycler), 0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthVertifyDialog);
