@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -43,6 +44,14 @@ public class ChatApi {
         this.store = store;
         JsonObject root = store.seed("chat.json");
         gifts = root.getAsJsonArray("gifts");
+        // Each gift names its animation among chat.json's files; the store serves it.
+        JsonObject files = root.getAsJsonObject("files");
+        for (JsonElement element : gifts) {
+            JsonObject gift = element.getAsJsonObject();
+            String name = gift.get("svgaUrl").getAsString();
+            gift.addProperty("svgaUrl", store.addFile(name, "application/octet-stream",
+                    Base64.getDecoder().decode(files.get(name).getAsString())));
+        }
         intimacyZuanshi = root.get("intimacyZuanshi").getAsDouble();
         intimacyVoice = root.get("intimacyvoice").getAsString();
         free = root.get("free").getAsString();

@@ -68,24 +68,32 @@ public final class IMCloud {
      * Sends a one-to-one text message from fromUserID to toUserID.
      */
     public static V2TIMMessage sendC2CTextMessage(String fromUserID, String toUserID, String text) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
-        message.text = text;
-        return sendC2C(fromUserID, toUserID, message);
+        return sendC2C(fromUserID, toUserID, textMessage(text));
     }
 
     /**
      * Sends a one-to-one custom message (an app-defined payload) from fromUserID to toUserID.
      */
     public static V2TIMMessage sendC2CCustomMessage(String fromUserID, String toUserID, byte[] customData) {
+        return sendC2C(fromUserID, toUserID, customMessage(customData));
+    }
+
+    static V2TIMMessage textMessage(String text) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        message.text = text;
+        return message;
+    }
+
+    static V2TIMMessage customMessage(byte[] customData) {
         V2TIMMessage message = new V2TIMMessage();
         message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
         message.customElem = new V2TIMCustomElem();
         message.customElem.data = customData;
-        return sendC2C(fromUserID, toUserID, message);
+        return message;
     }
 
-    private static V2TIMMessage sendC2C(String fromUserID, String toUserID, V2TIMMessage message) {
+    static V2TIMMessage sendC2C(String fromUserID, String toUserID, V2TIMMessage message) {
         V2TIMUserInfo senderInfo;
         V2TIMConversation senderConversation;
         V2TIMConversation receiverConversation;

@@ -97,20 +97,15 @@ final class V2TIMManagerImpl extends V2TIMManager {
 
     @Override
     public void sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        String user = getLoginUser();
-        if (user == null) {
-            postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        if (TextUtils.isEmpty(userID)) {
-            postValueError(callback, ERR_INVALID_PARAMETERS, "userID is empty");
-            return;
-        }
-        postValue(callback, IMCloud.sendC2CTextMessage(user, userID, text));
+        sendC2C(IMCloud.textMessage(text), userID, callback);
     }
 
     @Override
     public void sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        sendC2C(IMCloud.customMessage(customData), userID, callback);
+    }
+
+    void sendC2C(V2TIMMessage message, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
         String user = getLoginUser();
         if (user == null) {
             postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
@@ -120,27 +115,20 @@ final class V2TIMManagerImpl extends V2TIMManager {
             postValueError(callback, ERR_INVALID_PARAMETERS, "userID is empty");
             return;
         }
-        postValue(callback, IMCloud.sendC2CCustomMessage(user, userID, customData));
+        postValue(callback, IMCloud.sendC2C(user, userID, message));
     }
 
     @Override
     public void sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
-        message.text = text;
-        sendGroup(message, groupID, callback);
+        sendGroup(IMCloud.textMessage(text), groupID, callback);
     }
 
     @Override
     public void sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
-        message.customElem = new V2TIMCustomElem();
-        message.customElem.data = customData;
-        sendGroup(message, groupID, callback);
+        sendGroup(IMCloud.customMessage(customData), groupID, callback);
     }
 
-    private void sendGroup(V2TIMMessage message, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+    void sendGroup(V2TIMMessage message, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         String user = getLoginUser();
         if (user == null) {
             postValueError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");

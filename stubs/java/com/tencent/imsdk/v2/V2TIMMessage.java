@@ -1,12 +1,17 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): one message held by the in-memory
-// store (IMCloud). A text message keeps its text, a custom message its V2TIMCustomElem. A
-// one-to-one message names its receiver (userID), a group message its group (groupID).
+// store (IMCloud). A text message keeps its text, a custom message its V2TIMCustomElem, a picture,
+// voice or video message its elem with the file's path (the store is in this process, so the
+// receiver reads the same file). A one-to-one message names its receiver (userID), a group
+// message its group (groupID).
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
+    public static final int V2TIM_ELEM_TYPE_SOUND = 4;
+    public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
     public static final int V2TIM_PRIORITY_NORMAL = 2;
 
     String msgID;
@@ -23,6 +28,9 @@ public class V2TIMMessage {
     int elemType = V2TIM_ELEM_TYPE_NONE;
     String text;
     V2TIMCustomElem customElem;
+    V2TIMImageElem imageElem;
+    V2TIMSoundElem soundElem;
+    V2TIMVideoElem videoElem;
 
     V2TIMMessage() {
     }
@@ -33,6 +41,18 @@ public class V2TIMMessage {
 
     public V2TIMCustomElem getCustomElem() {
         return customElem;
+    }
+
+    public V2TIMImageElem getImageElem() {
+        return imageElem;
+    }
+
+    public V2TIMSoundElem getSoundElem() {
+        return soundElem;
+    }
+
+    public V2TIMVideoElem getVideoElem() {
+        return videoElem;
     }
 
     public V2TIMTextElem getTextElem() {

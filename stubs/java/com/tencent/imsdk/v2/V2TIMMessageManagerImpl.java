@@ -1,7 +1,9 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): reads the signed-in user's history from
-// the in-memory store (IMCloud), newest first, and marks conversations read. Callbacks run on the
-// main thread.
+// the in-memory store (IMCloud), newest first, marks conversations read, and creates and sends
+// picture, voice and video messages. Callbacks run on the main thread.
 package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +79,45 @@ final class V2TIMMessageManagerImpl extends V2TIMMessageManager {
             V2TIMManagerImpl.getInstanceImpl().notifyConversation(changed, false);
         }
         V2TIMManagerImpl.postSuccess(callback);
+    }
+
+    @Override
+    public V2TIMMessage createImageMessage(String imagePath) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
+        message.imageElem = new V2TIMImageElem();
+        message.imageElem.path = imagePath;
+        return message;
+    }
+
+    @Override
+    public V2TIMMessage createSoundMessage(String soundPath, int duration) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_SOUND;
+        message.soundElem = new V2TIMSoundElem();
+        message.soundElem.path = soundPath;
+        message.soundElem.duration = duration;
+        return message;
+    }
+
+    @Override
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO;
+        message.videoElem = new V2TIMVideoElem();
+        message.videoElem.videoPath = videoFilePath;
+        message.videoElem.snapshotPath = snapshotPath;
+        message.videoElem.duration = duration;
+        return message;
+    }
+
+    @Override
+    public void sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
+                            V2TIMValueCallback<V2TIMMessage> callback) {
+        if (TextUtils.isEmpty(groupID)) {
+            V2TIMManagerImpl.getInstanceImpl().sendC2C(message, receiver, callback);
+        } else {
+            V2TIMManagerImpl.getInstanceImpl().sendGroup(message, groupID, callback);
+        }
     }
 }

@@ -21,6 +21,8 @@ import com.tencent.qcloudnew.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloudnew.tim.uikit.modules.MessageListUpdataEvent;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloudnew.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,16 +105,18 @@ public class MessageThreeFragment extends BaseFragment {
     }
 
     /**
-     * Text messages show their text; other kinds show a short label; no message shows nothing.
+     * Text messages show their text; pictures, voice and videos their label ("[图片]"); other kinds
+     * "[消息]"; no message shows nothing.
      */
     private String getLastMessageText(V2TIMMessage message) {
         if (message == null) {
             return "";
         }
-        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-            return message.getTextElem().getText();
+        MessageInfo info = MessageInfoUtil.TIMMessage2MessageInfo(message);
+        if (info == null || info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+            return "[消息]";
         }
-        return "[消息]";
+        return String.valueOf(info.getExtra());
     }
 
     //获取会话列表
@@ -137,7 +141,8 @@ public class MessageThreeFragment extends BaseFragment {
     }
 
     /**
-     * MainActivity posts this once the IM login has loaded the conversations.
+     * MainActivity posts this once the IM login has loaded the conversations, and
+     * ConversationManagerKit each time a conversation is new or changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageListUpdata(MessageListUpdataEvent event) {

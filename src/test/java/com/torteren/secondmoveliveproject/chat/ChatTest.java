@@ -23,7 +23,6 @@ import com.tencent.qcloudnew.tim.uikit.dialog.InsufficientBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.modules.RechargeEvent;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.conversation.ConversationManagerKit;
-import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfo;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.CallActivity;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
@@ -34,8 +33,11 @@ import com.torteren.secondmoveliveproject.activity.mine.RechargeActivity;
 import com.torteren.secondmoveliveproject.dialog.SendGiftDialog;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 import com.torteren.secondmoveliveproject.fragment.MessageThreeFragment;
+import com.torteren.secondmoveliveproject.utils.FileUtils;
+import com.tencent.RxRetrofitHttp.api.BaseConstants;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +46,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** The messages tab and the chat screen (ChatActivity + ChatFragment + the chat kit) on the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends ChatTestBase {
-
-    private static MessageLayout messages(ChatActivity chat) {
-        return chat.findViewById(R.id.chat_message_layout);
-    }
-
-    private static MessageInfo last(MessageLayout layout) {
-        List<MessageInfo> list = layout.getMessages();
-        return list.isEmpty() ? null : list.get(list.size() - 1);
-    }
 
     private static byte[] json(Object bean) {
         return new Gson().toJson(bean).getBytes(StandardCharsets.UTF_8);
@@ -75,11 +67,6 @@ public class ChatTest extends ChatTestBase {
         return gift;
     }
 
-    /** Taps the bubble of the last message. */
-    private static void tapLast(MessageLayout layout) {
-        click(row(layout, layout.getMessages().size()).findViewById(R.id.msg_content_fl));
-    }
-
     private long diamonds(int user) {
         return server.getStore().userById(user).get("diamonds").getAsLong();
     }
@@ -93,11 +80,12 @@ public class ChatTest extends ChatTestBase {
         MessageThreeFragment tab = new MessageThreeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
+        RecyclerView list = tab.getView().findViewById(R.id.recy_conversation);
+
+        // The tab follows while it is on screen.
         IMCloud.sendC2CTextMessage(PEER, ME, "在吗");
         await(() -> badge[0] >= before + 1);
-        EventBus.getDefault().post(new com.tencent.qcloudnew.tim.uikit.modules.MessageListUpdataEvent());
-        RecyclerView list = tab.getView().findViewById(R.id.recy_conversation);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 0 && "在吗".equals(text(row(list, 0), R.id.tv_conversationMsg)));
         View first = row(list, 0);
         assertEquals(PEER, ((TextView) first.findViewById(R.id.tv_conversationName)).getText().toString());
         assertEquals("在吗", ((TextView) first.findViewById(R.id.tv_conversationMsg)).getText().toString());
@@ -150,11 +138,12 @@ public class ChatTest extends ChatTestBase {
     }
 
     @Test
-    public void tappingAReceivedGiftSendsItBackOrAsksForARecharge() throws Exception {
+    public void aReceivedGiftShowsItsBubbleAndATapSendsItBackOrAsksForARecharge() throws Exception {
         ChatActivity chat = openChat(PEER, "阿峰").get();
         MessageLayout layout = messages(chat);
         IMCloud.sendC2CCustomMessage(PEER, ME, json(gift("2", "爱心", "10")));
         await(() -> last(layout) != null && !last(layout).isSelf());
+        assertEquals("送出礼物 爱心 x1", text(row(layout, layout.getMessages().size()), R.id.msg_body_tv));
         tapLast(layout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SendGiftDialog);
@@ -198,7 +187,11 @@ public class ChatTest extends ChatTestBase {
         click(root.findViewById(R.id.tv_sendFigt));
         MessageLayout layout = messages(chat);
         await(() -> last(layout) != null && String.valueOf(last(layout).getExtra()).contains("爱心"));
+        assertEquals("送出礼物 爱心 x1", text(row(layout, layout.getMessages().size()), R.id.msg_body_tv));
         assertEquals(110, diamonds(1));
+        // The gift's animation is fetched from the server for the player.
+        String svgaUrl = new JSONObject(String.valueOf(last(layout).getExtra())).getString("svgaUrl");
+        await(() -> FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl)));
         imLogin(PEER);
         assertTrue(unreadWith(ME) > 0);
     }
@@ -225,6 +218,7 @@ public class ChatTest extends ChatTestBase {
         link.put("text", "看看我的动态");
         IMCloud.sendC2CCustomMessage(PEER, ME, json(link));
         await(() -> last(layout) != null);
+        assertEquals("[动态] 看看我的动态", text(row(layout, layout.getMessages().size()), R.id.msg_body_tv));
         tapLast(layout);
         Intent post = shadowOf(chat).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), post.getComponent().getClassName());

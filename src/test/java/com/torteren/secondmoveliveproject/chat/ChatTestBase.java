@@ -7,6 +7,9 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfo;
+import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -42,6 +46,7 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** The chat with the peer, as a profile or a list opens it. */
     ActivityController<ChatActivity> openChat(String id, String name) {
+        BaseAppLication.isFirstEnter = true;
         ChatInfo info = new ChatInfo();
         info.setType(V2TIMConversation.V2TIM_C2C);
         info.setId(id);
@@ -50,6 +55,20 @@ public abstract class ChatTestBase extends AppTestBase {
                 new Intent(app, ChatActivity.class).putExtra("chatInfo", info)).setup();
         idle();
         return controller;
+    }
+
+    static MessageLayout messages(ChatActivity chat) {
+        return chat.findViewById(R.id.chat_message_layout);
+    }
+
+    static MessageInfo last(MessageLayout layout) {
+        List<MessageInfo> list = layout.getMessages();
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** Taps the bubble of the last message. */
+    static void tapLast(MessageLayout layout) {
+        click(row(layout, layout.getMessages().size()).findViewById(R.id.msg_content_fl));
     }
 
     /** The signed-in IM user's unread count with peer. */

@@ -1,16 +1,14 @@
 package com.tencent.qcloudnew.tim.uikit.component;
 
-import android.media.MediaPlayer;
-import android.util.Log;
+import com.torteren.secondmoveliveproject.utils.VoicePlayer;
 
 /**
  * Plays one voice clip at a time for the chat screens.
  */
 public class AudioPlayer {
-    private static final String TAG = AudioPlayer.class.getSimpleName();
     private static AudioPlayer sInstance = new AudioPlayer();
 
-    private MediaPlayer mPlayer;
+    private final VoicePlayer mPlayer = new VoicePlayer();
 
     private AudioPlayer() {
     }
@@ -20,18 +18,16 @@ public class AudioPlayer {
     }
 
     /**
+     * Plays the clip at path in place of the one playing.
+     */
+    public void startPlay(String path) {
+        mPlayer.play(path);
+    }
+
+    /**
      * Stops the clip that is playing, if any.
      */
     public void stopPlay() {
-        if (mPlayer == null) {
-            return;
-        }
-        try {
-            mPlayer.stop();
-            mPlayer.release();
-        } catch (Exception e) {
-            Log.w(TAG, "stopPlay: " + e.getMessage());
-        }
-        mPlayer = null;
+        mPlayer.stop();
     }
 }

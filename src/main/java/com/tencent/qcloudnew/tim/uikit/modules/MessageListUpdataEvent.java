@@ -1,7 +1,8 @@
 package com.tencent.qcloudnew.tim.uikit.modules;
 
 /**
- * EventBus event: the conversation list has been (re)loaded, so message lists should refresh.
+ * EventBus event: the conversation list has been (re)loaded or a conversation is new or has
+ * changed, so message lists should refresh.
  */
 public class MessageListUpdataEvent {
 }

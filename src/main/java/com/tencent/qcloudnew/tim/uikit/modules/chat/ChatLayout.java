@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * A chat on the IM SDK: shows the history of the chat with the peer user or group, adds what
- * arrives while it is open (and keeps the chat read), and sends the input's messages.
+ * arrives while it is open (and keeps the chat read), and sends the input's messages (text,
+ * custom, picture, voice and video).
  */
 public class ChatLayout extends ChatLayoutUI {
     private static final String TAG = ChatLayout.class.getSimpleName();
@@ -65,6 +66,13 @@ public class ChatLayout extends ChatLayoutUI {
             @Override
             public void sendMessage(MessageInfo msg) {
                 ChatLayout.this.sendMessage(msg, false);
+            }
+        });
+        // The voice recording view shows while the hold-to-talk button is held.
+        getInputLayout().setChatInputHandler(new InputLayout.ChatInputHandler() {
+            @Override
+            public void onRecordStatusChanged(boolean recording) {
+                mRecordingGroup.setVisibility(recording ? VISIBLE : GONE);
             }
         });
     }
@@ -133,7 +141,12 @@ public class ChatLayout extends ChatLayoutUI {
         };
         String id = getChatInfo().getId();
         String extra = String.valueOf(message.getExtra());
-        if (message.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+        if (message.getMsgType() == MessageInfo.MSG_TYPE_IMAGE || message.getMsgType() == MessageInfo.MSG_TYPE_AUDIO
+                || message.getMsgType() == MessageInfo.MSG_TYPE_VIDEO) {
+            // Built with its IM message, which holds the file.
+            V2TIMManager.getMessageManager().sendMessage(message.getTimMessage(), isGroup() ? null : id,
+                    isGroup() ? id : null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, callback);
+        } else if (message.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
             byte[] data = extra.getBytes(StandardCharsets.UTF_8);
             if (isGroup()) {
                 V2TIMManager.getInstance().sendGroupCustomMessage(data, id, V2TIMMessage.V2TIM_PRIORITY_NORMAL, callback);

@@ -8,6 +8,9 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloudnew.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloudnew.tim.uikit.modules.MessageListUpdataEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +19,8 @@ import java.util.Map;
 
 /**
  * Follows the signed-in user's IM conversations and keeps their total unread count, which it
- * reports to the unread watchers whenever it may have changed. Used on the main thread (the IM
- * SDK calls back there).
+ * reports to the unread watchers whenever it may have changed; a new or changed conversation is
+ * also posted as a MessageListUpdataEvent. Used on the main thread (the IM SDK calls back there).
  */
 public class ConversationManagerKit {
 
@@ -95,13 +98,14 @@ public class ConversationManagerKit {
     }
 
     /**
-     * Takes new or changed conversations from the IM SDK.
+     * Takes new or changed conversations from the IM SDK; the conversation list reloads.
      */
     public void onRefreshConversation(List<V2TIMConversation> conversationList) {
         for (V2TIMConversation conversation : conversationList) {
             mUnreadCounts.put(conversation.getConversationID(), conversation.getUnreadCount());
         }
         updateUnreadTotal();
+        EventBus.getDefault().post(new MessageListUpdataEvent());
     }
 
     private void updateUnreadTotal() {

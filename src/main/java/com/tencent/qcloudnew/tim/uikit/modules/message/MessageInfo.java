@@ -3,12 +3,16 @@ package com.tencent.qcloudnew.tim.uikit.modules.message;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 /**
- * One message of a chat as the chat screen shows it: a text message's text, or a custom
- * message's payload (the app's JSON), in extra. timMessage is the IM message once sent or
- * received.
+ * One message of a chat as the chat screen shows it: a text message's text, a custom message's
+ * payload (the app's JSON), or the label of a picture, voice or video message in extra.
+ * timMessage is the IM message once sent or received; a picture, voice or video message has it
+ * from the start (its file is in the IM message's elem).
  */
 public class MessageInfo {
     public static final int MSG_TYPE_TEXT = 0;
+    public static final int MSG_TYPE_IMAGE = 32;
+    public static final int MSG_TYPE_AUDIO = 48;
+    public static final int MSG_TYPE_VIDEO = 64;
     public static final int MSG_TYPE_CUSTOM = 128;
 
     private String id;

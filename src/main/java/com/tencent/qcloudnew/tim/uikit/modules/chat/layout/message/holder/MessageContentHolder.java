@@ -1,5 +1,6 @@
 package com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.holder;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,8 +12,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.client.yunliao.R;
+import com.tencent.qcloudnew.tim.uikit.base.MultiImagePreviewActivity;
+import com.tencent.qcloudnew.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.message.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +26,9 @@ import org.json.JSONObject;
 /**
  * A message row: the sender's avatar (left for the peer, right for me), the sender's name and the
  * bubble. A text message shows its text; a gift ("@@@@@***") and a post link ("@@@@@dynamic")
- * show a line about them; other custom messages are drawn by the custom draw listener.
+ * show a line about them; other custom messages are drawn by the custom draw listener. A picture
+ * shows itself and opens the preview; a video shows its first frame (or a placeholder); a voice
+ * message shows its seconds and plays on a tap.
  */
 public class MessageContentHolder extends MessageBaseHolder implements ICustomMessageViewGroup {
 
@@ -69,20 +77,29 @@ public class MessageContentHolder extends MessageBaseHolder implements ICustomMe
             }
         });
 
-        TextView tvContent = (TextView) LayoutInflater.from(rootView.getContext())
-                .inflate(R.layout.message_adapter_content_text, msgContentFrame, false);
-        tvContent.setText(getShowText(msg));
-        addMessageContentView(tvContent);
-        if (msg.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && mMessageLayout.getOnCustomMessageDrawListener() != null) {
+        addMessageContentView(getContentView(msg));
+        final String extra = String.valueOf(msg.getExtra());
+        boolean giftOrPost = extra.contains("@@@@@***") || extra.contains("@@@@@dynamic");
+        if (msg.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && !giftOrPost
+                && mMessageLayout.getOnCustomMessageDrawListener() != null) {
             mMessageLayout.getOnCustomMessageDrawListener().onDraw(this, msg);
         }
         msgContentFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (msg.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
+                    ArrayList<String> images = new ArrayList<>(Collections.singletonList(msg.getTimMessage().getImageElem().getPath()));
+                    v.getContext().startActivity(new Intent(v.getContext(), MultiImagePreviewActivity.class)
+                            .putExtra("images", images));
+                    return;
+                }
+                if (msg.getMsgType() == MessageInfo.MSG_TYPE_AUDIO) {
+                    AudioPlayer.getInstance().startPlay(msg.getTimMessage().getSoundElem().getPath());
+                    return;
+                }
                 if (listener == null) {
                     return;
                 }
-                String extra = String.valueOf(msg.getExtra());
                 if (extra.contains("@@@@@***")) {
                     listener.onGiftIconClick(v, position, msg);
                 } else if (extra.contains("@@@@@dynamic")) {
@@ -108,12 +125,37 @@ public class MessageContentHolder extends MessageBaseHolder implements ICustomMe
     }
 
     /**
-     * A gift reads "送出礼物 玫瑰 x1"; a post link "[动态] " and its text.
+     * A picture or a video's first frame (a placeholder for a video without one), else a text.
+     */
+    private View getContentView(MessageInfo msg) {
+        LayoutInflater inflater = LayoutInflater.from(rootView.getContext());
+        if (msg.getMsgType() == MessageInfo.MSG_TYPE_IMAGE || msg.getMsgType() == MessageInfo.MSG_TYPE_VIDEO) {
+            ImageView image = (ImageView) inflater.inflate(R.layout.message_adapter_content_image, msgContentFrame, false);
+            String path = msg.getMsgType() == MessageInfo.MSG_TYPE_IMAGE
+                    ? msg.getTimMessage().getImageElem().getPath() : msg.getTimMessage().getVideoElem().getSnapshotPath();
+            if (TextUtils.isEmpty(path)) {
+                image.setImageResource(R.drawable.ic_more_video);
+            } else {
+                Glide.with(rootView.getContext()).load(path).into(image);
+            }
+            return image;
+        }
+        TextView tvContent = (TextView) inflater.inflate(R.layout.message_adapter_content_text, msgContentFrame, false);
+        tvContent.setText(getShowText(msg));
+        return tvContent;
+    }
+
+    /**
+     * A gift reads "送出礼物 玫瑰 x1"; a post link "[动态] " and its text; a voice message
+     * "[语音] 3''".
      */
     private static String getShowText(MessageInfo msg) {
         String extra = String.valueOf(msg.getExtra());
         if (msg.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
             return extra;
+        }
+        if (msg.getMsgType() == MessageInfo.MSG_TYPE_AUDIO) {
+            return extra + " " + msg.getTimMessage().getSoundElem().getDuration() + "''";
         }
         try {
             JSONObject json = new JSONObject(extra);
