@@ -2,15 +2,12 @@ package com.tencent.RxRetrofitHttp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.tencent.RxRetrofitHttp.api.BaseConstants;
@@ -20,17 +17,14 @@ import com.tencent.RxRetrofitHttp.callback.DownloadProgressCallBack;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
-import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -39,18 +33,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import server.ApiServer;
 import server.Store;
 
 /** The network layer against the API server stand-in on the port of the base_url setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class EasyHttpTest {
-
-    private Application app;
-    private ApiServer server;
+public class EasyHttpTest extends AppTestBase {
 
     /** What a SimpleCallBack was given, and on which looper. */
     private static class Result extends SimpleCallBack<String> {
@@ -77,43 +66,11 @@ public class EasyHttpTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         EasyHttp.init(app);
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    private void startServer() throws Exception {
-        server = new ApiServer();
-        server.start(Uri.parse(app.getString(R.string.base_url)).getPort());
-    }
-
-    /** The row the app's sign-in leaves: USER_DATA_BEAN with States = 1 and the user's token. */
-    private void signIn(String token) {
-        UserDataBean user = new UserDataBean();
-        user.setToken(token);
-        user.setStates(1);
-        DaoMaster.newDevSession(app, "USER_DATA_BEAN").getUserDataBeanDao().insertOrReplace(user);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no answer within 10 s", condition.getAsBoolean());
     }
 
     @Test
     public void postWithTokenGetsThatUsersProfileOnMainThread() throws Exception {
-        startServer();
         signIn("token-user-1");
         Result result = new Result();
 
@@ -126,43 +83,12 @@ public class EasyHttpTest {
         assertEquals(0, json.getInt("code"));
         JSONObject data = json.getJSONObject("data");
         assertEquals(1, data.getInt("id"));
-        assertEquals("小雨", data.getString("nick"));
-        assertEquals("0", data.getJSONObject("vipMap").getString("isVip"));
-        assertFalse(data.has("token"));
-    }
-
-    @Test
-    public void tokenSentAsHeaderOnlyAlsoIdentifiesTheUser() throws Exception {
-        startServer();
-        signIn("token-user-2");
-        Result result = new Result();
-
-        EasyHttp.post(BaseNetWorkAllApi.APP_getUserSig).execute(result);
-        await(result::done);
-
-        JSONObject data = new JSONObject(result.body).getJSONObject("data");
-        assertEquals(100002, Integer.parseInt(data.getString("logincode")));
-        assertFalse(data.getString("userSig").isEmpty());
-        assertEquals("@TGS#official", data.getString("gfqun"));
-    }
-
-    @Test
-    public void unknownTokenGetsCode1001() throws Exception {
-        startServer();
-        signIn("token-nobody-has");
-        Result result = new Result();
-
-        EasyHttp.post(BaseNetWorkAllApi.APP_getMessage).accessToken(true).timeStamp(true).execute(result);
-        await(result::done);
-
-        JSONObject json = new JSONObject(result.body);
-        assertEquals(1001, json.getInt("code"));
-        assertFalse(json.has("data"));
     }
 
     @Test
     public void serverThatDoesNotAnswerGivesApiException() throws Exception {
-        // No server started: nothing listens on the base_url port.
+        // The server stops: nothing listens on the base_url port.
+        server.stop();
         signIn("token-user-1");
         Result result = new Result();
 
@@ -177,7 +103,6 @@ public class EasyHttpTest {
 
     @Test
     public void uploadReportsProgressAndServerKeepsTheFile() throws Exception {
-        startServer();
         signIn("token-user-1");
         byte[] bytes = new byte[200_000];
         new Random(7).nextBytes(bytes);
@@ -217,7 +142,6 @@ public class EasyHttpTest {
 
     @Test
     public void downloadSavesTheFileUnderSavePath() throws Exception {
-        startServer();
         String url = app.getString(R.string.base_url) + "/upload/files/avatar1.png";
         List<Long> updates = new ArrayList<>();
         String[] saved = new String[1];

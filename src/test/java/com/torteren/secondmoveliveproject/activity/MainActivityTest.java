@@ -25,7 +25,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.DbOpenHelper;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
-import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.secondmoveliveproject.activity.login.PerfecttheinformationActivity;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
@@ -105,10 +104,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void unknownTokenSignsOutToQuickLogin() throws Exception {
-        UserDataBean user = new UserDataBean();
-        user.setToken("token-nobody-has");
-        user.setStates(1);
-        dao().insertOrReplace(user);
+        signIn(1);
+        serverUser(1).addProperty("token", "token-revoked"); // the server no longer knows the row's token
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> dao().count() == 0);
         assertNotNull(started(QuickLoginActivity.class));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.tencent.CommonWordsActivity;
 import com.tencent.imsdk.v2.IMCloud;
-import com.tencent.qcloudnew.tim.uikit.dialog.InsufficientBalanceDialog;
+import com.tencent.qcloudnew.tim.uikit.dialog.CloseBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.modules.RechargeEvent;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -158,7 +158,8 @@ public class ChatTest extends ChatTestBase {
         await(() -> !last(layout).isSelf());
         tapLast(layout);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_gift_send));
-        await(() -> ShadowDialog.getLatestDialog() instanceof InsufficientBalanceDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CloseBalanceDialog);
+        assertEquals("余额不足", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_balance_title));
         assertEquals(20, diamonds(1));
     }
 

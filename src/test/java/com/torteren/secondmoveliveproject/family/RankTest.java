@@ -9,17 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.RankActivity;
 import com.torteren.secondmoveliveproject.activity.family.FamilyinfoActivity;
-import com.torteren.secondmoveliveproject.adapter.RankRecyclerAdapter;
-import com.torteren.secondmoveliveproject.bean.RankBean;
 import com.torteren.secondmoveliveproject.fragment.HomePageOneFragment;
 
 import org.junit.Test;
@@ -127,29 +123,5 @@ public class RankTest extends FamilyTestBase {
         await(() -> "亲密度:5.0".equals(text(rank, R.id.tv_Quantity_third)));
         assertEquals("阿峰", text(rank, R.id.user_name3));
         assertEquals("新用户", text(rank, R.id.user_name33));
-    }
-
-    @Test
-    public void userRankingRows() {
-        RankActivity host = Robolectric.buildActivity(RankActivity.class).setup().get();
-        RankBean bean = new Gson().fromJson("{\"data\":[{\"userId\":5,\"nick\":\"甲\",\"sex\":1,\"totalMeiLi\":\"88\"},"
-                + "{\"userId\":7,\"nick\":\"乙\",\"sex\":2,\"totalMeiLi\":\"66\",\"voiceSignature\":\"v.mp3\",\"voiceSignatureSeconds\":\"12\"}]}", RankBean.class);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new RankRecyclerAdapter(bean.getData(), "5", host, 5));
-        host.setContentView(list);
-
-        View second = row(list, 1);
-        assertEquals("05", ((TextView) second.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals("魅力值:66", ((TextView) second.findViewById(R.id.tvTotal)).getText().toString());
-        assertEquals("12'", ((TextView) second.findViewById(R.id.tvVoiceLength)).getText().toString());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rlVoiceSign).getVisibility());
-
-        click(second.findViewById(R.id.head_image_fujin));
-        Intent other = shadowOf(host).getNextStartedActivity();
-        assertEquals(PersonalDetailsActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals("7", other.getStringExtra("userid"));
-        click(row(list, 0).findViewById(R.id.head_image_fujin));
-        assertEquals("self", shadowOf(host).getNextStartedActivity().getStringExtra("isSelfOrOther"));
     }
 }

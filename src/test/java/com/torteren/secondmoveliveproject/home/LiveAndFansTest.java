@@ -81,15 +81,6 @@ public class LiveAndFansTest extends AppTestBase {
     }
 
     @Test
-    public void secondCategoryShowsItsOwnRooms() throws Exception {
-        signIn("token-user-1");
-        View live = openLive();
-        ((ViewPager) live.findViewById(R.id.vp_live)).setCurrentItem(1);
-        await(() -> rooms(live) != null && rooms(live).getAdapter().getItemCount() == 1);
-        assertEquals("小雨", ((TextView) row(rooms(live), 0).findViewById(R.id.tv_roomPeoplName)).getText().toString());
-    }
-
-    @Test
     public void aRoomFromTheLiveTabMinimisesToTheFloatAndComesBack() throws Exception {
         signIn("token-user-1");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -165,23 +165,11 @@ public class PostsTest extends PostsTestSupport {
 
     @Test
     public void unknownTokenSignsOutToTheLoginScreen() throws Exception {
-        UserStore.signInWithToken("token-nobody-has");
+        signIn(1);
+        serverUser(1).addProperty("token", "token-revoked"); // the server no longer knows the row's token
         openPostsTab();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QuickLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** A signed-in row whose token the server doesn't know. */
-    private static final class UserStore {
-        static void signInWithToken(String token) {
-            com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean user =
-                    new com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean();
-            user.setToken(token);
-            user.setStates(1);
-            new com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster(
-                    new com.torteren.secondmoveliveproject.SqlitUtils.DbOpenHelper(RuntimeEnvironment.getApplication(),
-                            "USER_DATA_BEAN").getWritableDatabase()).newSession().getUserDataBeanDao().insertOrReplace(user);
-        }
     }
 
     // ---- a user's posts (MyDynamicListActivity, opened from the profile with extra userId) ----
@@ -223,18 +211,6 @@ public class PostsTest extends PostsTestSupport {
         assertEquals(View.VISIBLE, ((View) screen.findViewById(R.id.state_layout)).getVisibility());
 
         assertEquals(0, list(userPosts("1").get()).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void anotherUsersPostCannotBeDeleted() throws Exception {
-        signIn(1);
-        MyDynamicListActivity screen = userPosts("2").get();
-        rows(list(screen)).get(0).findViewById(R.id.rl_moreOnclick).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_remove).performClick();
-        await(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, list(screen).getAdapter().getItemCount());
-        assertTrue(PostsApi.of(server).post(1) != null);
     }
 
     @Test

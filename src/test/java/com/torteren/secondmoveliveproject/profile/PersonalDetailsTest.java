@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.secondmoveliveproject.AppTestBase;
+import com.tencent.qcloudnew.tim.uikit.base.MultiImagePreviewActivity;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
@@ -85,8 +86,7 @@ public class PersonalDetailsTest extends AppTestBase {
 
         // P6: a photo of the strip opens the previewer; P7: the ID is copied.
         click(row(photos, 0).findViewById(R.id.circle_image));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(MultiImagePreviewActivity.class.getName(), next(screen).getComponent().getClassName());
         click(screen.findViewById(R.id.tv_identity));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100002", clipboard.getText().toString());

@@ -1,30 +1,16 @@
 package com.torteren.secondmoveliveproject.activity.dongtai;
 
-import android.widget.TextView;
-
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 
 /**
  * Report a user or a family: callers pass "leixing" (user / jiazu) and "JubaoID".
  * Other screens only open it; it shows its title.
  */
-public class ReportActivity extends BaseActivity {
+public class ReportActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
+    protected String getPlainTitle() {
         String leixing = getIntent().getStringExtra("leixing");
-        tv_plain_title.setText("jiazu".equals(leixing) ? "举报家族" : "举报");
-    }
-
-    @Override
-    protected void initData() {
-
+        return "jiazu".equals(leixing) ? "举报家族" : "举报";
     }
 }

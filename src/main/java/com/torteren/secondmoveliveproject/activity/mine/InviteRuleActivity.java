@@ -1,30 +1,16 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
-import android.widget.TextView;
-
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 
 /**
  * Rules of an activity; the invite screen passes tag "invite".
  * Other screens only open it; it shows its title.
  */
-public class InviteRuleActivity extends BaseActivity {
+public class InviteRuleActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
+    protected String getPlainTitle() {
         String tag = getIntent().getStringExtra("tag");
-        tv_plain_title.setText("invite".equals(tag) ? "邀请规则" : "活动规则");
-    }
-
-    @Override
-    protected void initData() {
-
+        return "invite".equals(tag) ? "邀请规则" : "活动规则";
     }
 }

@@ -1,29 +1,15 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
-import android.widget.TextView;
-
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 
 /**
  * Top up the balance.
  * Other screens only open it; it shows its title.
  */
-public class RechargeActivity extends BaseActivity {
+public class RechargeActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("充值");
-    }
-
-    @Override
-    protected void initData() {
-
+    protected String getPlainTitle() {
+        return "充值";
     }
 }

@@ -1,10 +1,8 @@
 package com.torteren.secondmoveliveproject.activity.shop;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
 import com.torteren.secondmoveliveproject.bean.Confimorder;
 
@@ -14,22 +12,11 @@ import java.util.ArrayList;
  * Order confirmation for the goods chosen in the cart.
  * Other screens only open it; it shows its title and the total it was given.
  */
-public class CommodityOrderActivity extends BaseActivity {
+public class CommodityOrderActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("确认订单  合计：" + getIntent().getDoubleExtra("allMoney", 0));
-    }
-
-    @Override
-    protected void initData() {
-
+    protected String getPlainTitle() {
+        return "确认订单  合计：" + getIntent().getDoubleExtra("allMoney", 0);
     }
 
     /**

@@ -120,14 +120,14 @@ public class LoginScreensTest extends AccountServerTestBase {
         click(login.findViewById(R.id.tvGetCode));
         GetCodeActivity getCode = Robolectric.buildActivity(GetCodeActivity.class, passCaptcha(login)).setup().get();
         TextView resend = getCode.findViewById(R.id.tv_resend);
-        await(() -> server.getStore().smsCodes.containsKey("13912345678") && !resend.isEnabled());
+        await(() -> server.getStore().smsCodes.containsKey("13912345678") && text(resend).endsWith("s后重新获取"));
         String first = server.getStore().smsCodes.get("13912345678");
 
         // After the countdown a new code is sent, and only that one is taken.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取验证码", text(resend));
         click(resend);
-        await(() -> !first.equals(server.getStore().smsCodes.get("13912345678")));
+        await(() -> !first.equals(server.getStore().smsCodes.get("13912345678")) && text(resend).endsWith("s后重新获取"));
         ((EditText) getCode.findViewById(R.id.et_code)).setText(first);
         click(getCode.findViewById(R.id.tv_commit));
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

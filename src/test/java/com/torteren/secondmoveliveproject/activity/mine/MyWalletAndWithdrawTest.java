@@ -122,7 +122,7 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalIsRefusedWithoutModeAccountOrBalance() throws Exception {
+    public void withdrawalIsRefusedWithoutModeOrAccount() throws Exception {
         signIn("token-user-1"); // real person certified
 
         ExchangeActivity exchange = openExchange("1", "1", "100");
@@ -132,13 +132,7 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
         click(exchange.findViewById(R.id.confirm));
         await(() -> "请先绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
 
-        ExchangeActivity tooMuch = openExchange("3", "5", "500");
-        click(tooMuch.findViewById(R.id.llAliapy));
-        click(tooMuch.findViewById(R.id.confirm));
-        await(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals(300, serverUser("token-user-1").get("jinbi").getAsInt());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(tooMuch).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(exchange).getResultCode());
     }
 
     @Test

@@ -4,21 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.client.yunliao.R;
+import com.torteren.secondmoveliveproject.lookimage.ZoomMediaLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages through the photos given in "images" (a list of URLs), opening on "position". A tap on a
- * photo closes the preview.
+ * Pages through the photos given in "images" (a list of URLs), opening on "position", loaded
+ * through the app's preview loader (ZoomMediaLoader). A tap on a photo closes the preview unless
+ * "singleFling" is false; "showNumber" adds a "2/5" counter.
  */
 public class MultiImagePreviewActivity extends AppCompatActivity {
 
@@ -49,13 +51,15 @@ public class MultiImagePreviewActivity extends AppCompatActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(MultiImagePreviewActivity.this).load(mImages.get(position)).into(imageView);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                });
+                ZoomMediaLoader.getInstance().getLoader().displayImage(MultiImagePreviewActivity.this, mImages.get(position), imageView);
+                if (getIntent().getBooleanExtra("singleFling", true)) {
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finish();
+                        }
+                    });
+                }
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;
             }
@@ -65,6 +69,16 @@ public class MultiImagePreviewActivity extends AppCompatActivity {
                 container.removeView((View) object);
             }
         });
-        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+        final TextView indicator = findViewById(R.id.preview_indicator);
+        indicator.setVisibility(getIntent().getBooleanExtra("showNumber", false) && mImages.size() > 1 ? View.VISIBLE : View.GONE);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                indicator.setText((position + 1) + "/" + mImages.size());
+            }
+        });
+        int position = getIntent().getIntExtra("position", 0);
+        viewPager.setCurrentItem(position);
+        indicator.setText((position + 1) + "/" + mImages.size());
     }
 }

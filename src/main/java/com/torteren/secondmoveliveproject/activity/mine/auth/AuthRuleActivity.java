@@ -1,29 +1,15 @@
 package com.torteren.secondmoveliveproject.activity.mine.auth;
 
-import android.widget.TextView;
-
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 
 /**
  * The certification rules.
  * Other screens only open it; it shows its title.
  */
-public class AuthRuleActivity extends BaseActivity {
+public class AuthRuleActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("认证规则");
-    }
-
-    @Override
-    protected void initData() {
-
+    protected String getPlainTitle() {
+        return "认证规则";
     }
 }
