@@ -65,7 +65,7 @@ public class ChatApi {
             }
         });
 
-        // 送礼: giftnum of giftid to userid (user id or IM id).
+        // 送礼: giftnum of giftid to userid (user id or IM id); it counts towards guarding them.
         server.on(BaseNetWorkAllApi.APP_SONGLINUM, true, request -> {
             synchronized (api.store) {
                 JsonObject receiver = api.user(request.param("userid"));
@@ -96,6 +96,7 @@ public class ChatApi {
                 request.user.addProperty("diamonds", diamonds - cost);
                 receiver.addProperty("charmvalue", receiver.get("charmvalue").getAsLong() + cost);
                 api.addIntimacy(id(request.user), id(receiver), cost / api.intimacyZuanshi);
+                ProfileApi.giftSent(receiver, id(request.user), cost);
                 JsonObject data = new JsonObject();
                 data.addProperty("diamonds", String.valueOf(diamonds - cost));
                 return Reply.ok(data);

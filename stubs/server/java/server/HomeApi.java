@@ -364,8 +364,7 @@ public class HomeApi {
             row.addProperty("voiceSignature", text(user, "voiceSignature"));
             row.addProperty("voiceSignatureSeconds", text(user, "voiceSignatureSeconds"));
             row.addProperty("isBeckoning", mine.contains(user.get("id").getAsInt()) ? 1 : 0);
-            row.addProperty("juli", here == null || location(text(user, "lat"), text(user, "lon")) == null
-                    ? "未知" : String.format("%.1fkm", distance(here, user)));
+            row.addProperty("juli", juli(here, user));
             rows.add(row);
         }
         return slice(rows, pageNo(request), PAGE_SIZE);
@@ -402,7 +401,13 @@ public class HomeApi {
         return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
     }
 
-    private static double[] location(String lat, String lon) {
+    /** The distance shown between a point and a user, in km, or 未知 when either has no location. */
+    static String juli(double[] here, JsonObject user) {
+        return here == null || location(text(user, "lat"), text(user, "lon")) == null
+                ? "未知" : String.format("%.1fkm", distance(here, user));
+    }
+
+    static double[] location(String lat, String lon) {
         try {
             return new double[]{Double.parseDouble(lat), Double.parseDouble(lon)};
         } catch (NullPointerException | NumberFormatException e) {

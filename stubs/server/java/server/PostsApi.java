@@ -65,13 +65,15 @@ public class PostsApi {
             }
         });
 
-        // 附近: posts made in the viewer's city, newest first.
+        // 附近: posts made in the viewer's city, newest first, but for those of the users whose
+        // posts the viewer chose not to see.
         server.on(BaseNetWorkAllApi.APP_NEARBYDYNAMICS, true, request -> {
             synchronized (api) {
                 String city = str(request.user, "address");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject post : api.all()) {
-                    if (!city.isEmpty() && city.equals(str(post, "city"))) {
+                    if (!city.isEmpty() && city.equals(str(post, "city"))
+                            && !ProfileApi.hidesPosts(request.user, post.get("userid").getAsInt())) {
                         list.add(post);
                     }
                 }
@@ -80,13 +82,14 @@ public class PostsApi {
             }
         });
 
-        // 关注: posts of the users the viewer follows, newest first.
+        // 关注: posts of the users the viewer follows and sees, newest first.
         server.on(BaseNetWorkAllApi.APP_DYNAMIC_FOCUS_LIST, true, request -> {
             synchronized (api) {
                 int me = request.user.get("id").getAsInt();
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject post : api.all()) {
-                    if (api.follows(me, post.get("userid").getAsInt())) {
+                    if (api.follows(me, post.get("userid").getAsInt())
+                            && !ProfileApi.hidesPosts(request.user, post.get("userid").getAsInt())) {
                         list.add(post);
                     }
                 }
@@ -373,7 +376,8 @@ public class PostsApi {
         return page;
     }
 
-    private List<JsonObject> all() {
+    /** Every post; ProfileApi counts a user's, locking this PostsApi. */
+    List<JsonObject> all() {
         return list(posts);
     }
 

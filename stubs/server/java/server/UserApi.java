@@ -18,11 +18,13 @@ public class UserApi {
         // The official group that every user joins after the IM login.
         IMCloud.createGroup(store.officialGroup, "官方群");
 
-        // 个人信息: the user's profile, without the token and password.
+        // 个人信息: the user's profile, without the token and password, with the counts a profile
+        // shows (ProfileApi).
         server.on(BaseNetWorkAllApi.APP_getMessage, true, request -> {
             JsonObject profile = request.user.deepCopy();
             profile.remove("token");
             profile.remove("password");
+            ProfileApi.of(server).addCounts(request.user, profile);
             return Reply.ok(profile);
         });
 

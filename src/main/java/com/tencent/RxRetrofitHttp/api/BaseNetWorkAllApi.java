@@ -48,6 +48,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_IntimacyGuardList = "/api/relation/intimacyGuardList";
     public static final String APP_GUANZHU_LIST = "/api/relation/followList";
     public static final String APP_FENSI_LIST = "/api/relation/fansList";
+    public static final String APP_notLookDongtai = "/api/relation/notLookDynamic";
 
     //首页
     public static final String APP_getBanner = "/api/home/banner";

@@ -969,6 +969,7 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                             // later. The guard icon may update after the rest of the profile.
                             getPersonGuard(data.getId() + "");
                             initSetData();
+                            ((PersonalDataFragment) fragments.get(0)).setData(data);
 
                         }
                     } else {

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
+import com.torteren.secondmoveliveproject.activity.mine.fragment.MyFansFragment;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity;
 
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.PostsApi;
 
 /** The Mine tab: my page's counts, the call switches and the menu entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +49,42 @@ public class NewMineFragmentTest extends AppTestBase {
         TextView visitors = mine.getView().findViewById(R.id.tv_RoomSCNum);
         await(() -> visitors.getText().toString().equals("21"));
 
-        assertEquals("5", ((TextView) mine.getView().findViewById(R.id.tv_dongtai)).getText().toString());
+        assertEquals("0", ((TextView) mine.getView().findViewById(R.id.tv_dongtai)).getText().toString());
         assertEquals("小雨", ((TextView) mine.getView().findViewById(R.id.tv_nicheng)).getText().toString());
-        assertEquals("8", ((TextView) mine.getView().findViewById(R.id.tv_guanzhuNum)).getText().toString());
+        assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_guanzhuNum)).getText().toString());
         assertEquals("立即开通", ((TextView) mine.getView().findViewById(R.id.now_pay)).getText().toString());
+    }
+
+    @Test
+    public void countsFollowTheFollowListsAndTheNewFansBadgeClearsOnceTheFansAreRead() throws Exception {
+        signIn("token-user-1");
+        // Users 2 (whom I follow) and 3 follow me.
+        for (int fan : new int[]{2, 3}) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("userid", fan);
+            follow.addProperty("focusid", 1);
+            PostsApi.of(server).follows().add(follow);
+        }
+        NewMineFragment mine = openMine();
+        TextView badge = mine.getView().findViewById(R.id.tv_fensiadd);
+        await(() -> badge.getText().toString().equals("2"));
+        assertEquals("2", ((TextView) mine.getView().findViewById(R.id.tv_fensiNum)).getText().toString());
+        assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_guanzhuNum)).getText().toString());
+        assertEquals("1", ((TextView) mine.getView().findViewById(R.id.tv_dongtai)).getText().toString());
+
+        click(mine.getView().findViewById(R.id.rl_fensi));
+        FollowersAndFansActivity fans = Robolectric.buildActivity(FollowersAndFansActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = null;
+        for (Fragment page : fans.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFansFragment) {
+                list = page.getView().findViewById(R.id.recy_fujinView);
+            }
+        }
+        RecyclerView fansList = list;
+        await(() -> fansList.getAdapter().getItemCount() == 2);
+        TextView badgeAgain = openMine().getView().findViewById(R.id.tv_fensiadd);
+        await(() -> badgeAgain.getVisibility() == View.GONE);
     }
 
     @Test

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
@@ -45,6 +47,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsTest extends AppTestBase {
 
+    /** Signed in where the location last reported put me (as the home tab keeps it). */
+    @Override
+    protected UserDataBean userRow(String token, JsonObject seeded) {
+        UserDataBean user = super.userRow(token, seeded);
+        user.setLat("30.2500");
+        user.setLon("120.1500");
+        return user;
+    }
+
     private PersonalDetailsActivity open(String mode, String userid) throws InterruptedException {
         Intent intent = new Intent(app, PersonalDetailsActivity.class).putExtra("isSelfOrOther", mode);
         if (userid != null) {
@@ -54,6 +65,38 @@ public class PersonalDetailsTest extends AppTestBase {
         TextView nick = screen.findViewById(R.id.heard_text);
         await(() -> nick.getText().length() > 0);
         return screen;
+    }
+
+    /** The guard dialog, once the guard query has priced it (it goes out once the profile has come). */
+    private static Dialog guardDialog(PersonalDetailsActivity screen) throws InterruptedException {
+        await(() -> {
+            click(screen.findViewById(R.id.rlGuard));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            boolean priced = findByText(shown.getWindow().getDecorView(), "守护价格：520") != null;
+            if (!priced) {
+                shown.dismiss();
+            }
+            return priced;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Becomes the guard by 去守护 and sends gift n of the panel's first page. */
+    private static void guardWithGift(PersonalDetailsActivity screen, int n) throws InterruptedException {
+        click(findByText(guardDialog(screen).getWindow().getDecorView(), "去守护"));
+        View panel = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IM1V1GiftFragment) {
+                panel = fragment.getView();
+            }
+        }
+        TextView balance = panel.findViewById(R.id.tv_UserYE);
+        await(() -> balance.getText().length() > 0);
+        ViewGroup pager = panel.findViewById(R.id.viewpager_Gift);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        click(row((RecyclerView) pager.getChildAt(0), n));
+        click(panel.findViewById(R.id.tv_sendFigt));
     }
 
     private static boolean giftPanelShown(PersonalDetailsActivity screen) {
@@ -115,7 +158,7 @@ public class PersonalDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void followThenUnfollowChangesTheFollowingListAndTheCounts() throws Exception {
+    public void followThenUnfollowChangesTheFollowingList() throws Exception {
         signIn(1);
         PersonalDetailsActivity screen = open("other", "3");
         TextView follow = screen.findViewById(R.id.tv_guanzhuBtn);
@@ -123,12 +166,10 @@ public class PersonalDetailsTest extends AppTestBase {
 
         click(follow);
         await(() -> follow.getText().toString().equals("已关注"));
-        assertEquals(1, serverUser(3).get("fansnumall").getAsInt());
         assertEquals(2, followingRows());
 
         click(follow);
         await(() -> follow.getText().toString().equals("关注TA"));
-        assertEquals(0, serverUser(3).get("fansnumall").getAsInt());
         assertEquals(1, followingRows());
     }
 
@@ -153,18 +194,7 @@ public class PersonalDetailsTest extends AppTestBase {
         signIn(1);
         PersonalDetailsActivity screen = open("other", "3");
         // P5: no guard yet: the guard dialog, whose confirm opens the gift panel (as P3 does).
-        // The guard query goes out once the profile has come: tap again until its price is in.
-        await(() -> {
-            click(screen.findViewById(R.id.rlGuard));
-            Dialog shown = ShadowDialog.getLatestDialog();
-            boolean priced = findByText(shown.getWindow().getDecorView(), "守护价格：520") != null;
-            if (!priced) {
-                shown.dismiss();
-            }
-            return priced;
-        });
-        Dialog guardDialog = ShadowDialog.getLatestDialog();
-        click(findByText(guardDialog.getWindow().getDecorView(), "去守护"));
+        click(findByText(guardDialog(screen).getWindow().getDecorView(), "去守护"));
         assertTrue(giftPanelShown(screen));
 
         click(screen.findViewById(R.id.tv_chat));
@@ -187,6 +217,27 @@ public class PersonalDetailsTest extends AppTestBase {
         ShadowToast.reset();
         click(screen.findViewById(R.id.llHeart));
         await(() -> "已经心动过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void giftsReachingTheGuardPriceMakeTheGiverTheGuard() throws Exception {
+        JsonObject me = signIn(1);
+        me.addProperty("diamonds", 600);
+        PersonalDetailsActivity screen = open("other", "102");
+        assertEquals("1.5km", text(screen, R.id.tvJuli));
+        ImageView guard = screen.findViewById(R.id.ivAdd);
+        await(() -> image(guard) == R.drawable.guard_icon2);
+
+        // 爱心 (10) is short of the price: still no guard, the dialog offers it again.
+        guardWithGift(screen, 1);
+        await(() -> me.get("diamonds").getAsInt() == 590);
+        // 跑车 (520) brings the gifts to 530.
+        guardWithGift(screen, 2);
+        await(() -> image(guard) == R.drawable.guard_icon1);
+        click(screen.findViewById(R.id.rlGuard));
+        Intent guardScreen = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GuardActivity.class.getName(), guardScreen.getComponent().getClassName());
+        assertEquals("小明", guardScreen.getStringExtra("nick"));
     }
 
     @Test

@@ -364,10 +364,12 @@ public class EditDataActivity extends BaseActivity {
                 });
     }
 
-    /** Opens the one-line text screen for a field; its result is saved in onActivityResult. */
-    private void editText(String field) {
+    /** Opens the one-line text screen for a field, with its title and the text shown now; its
+     * result is saved in onActivityResult. */
+    private void editText(String field, String title, TextView current) {
         editingField = field;
-        startActivityForResult(new Intent(this, EditQianMingActivity.class).putExtra("type", field), REQUEST_TEXT);
+        startActivityForResult(new Intent(this, EditQianMingActivity.class).putExtra("type", field)
+                .putExtra("title", title).putExtra("content", current.getText().toString()), REQUEST_TEXT);
     }
 
     /** A sheet of choices; the chosen one is saved as the field. */
@@ -492,12 +494,12 @@ public class EditDataActivity extends BaseActivity {
 
     @OnClick(R.id.ll_nicheng)
     public void ll_nicheng() {
-        editText("nick");
+        editText("nick", "昵称", tv_name);
     }
 
     @OnClick(R.id.ll_signature)
     public void ll_signature() {
-        editText("mysign");
+        editText("mysign", "个性签名", tv_qianming);
     }
 
     @OnClick(R.id.ll_birthday)
@@ -537,7 +539,7 @@ public class EditDataActivity extends BaseActivity {
 
     @OnClick(R.id.ll_address)
     public void ll_address() {
-        editText("address");
+        editText("address", "地区", tv_address);
     }
 
     @OnClick(R.id.ll_sex)
@@ -557,7 +559,7 @@ public class EditDataActivity extends BaseActivity {
 
     @OnClick(R.id.ll_work)
     public void ll_work() {
-        editText("zhiyename");
+        editText("zhiyename", "职业", tv_work);
     }
 
     @OnClick(R.id.ll_nianshouru)

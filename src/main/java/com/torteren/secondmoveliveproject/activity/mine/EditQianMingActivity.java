@@ -11,7 +11,8 @@ import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 /**
  * Edits one line of text and hands it back to the caller as the String extra "Result" (RESULT_OK).
- * The extra "type" says what is edited: "family_name" or "family_noticy".
+ * The extra "type" says what is edited: "family_name", "family_noticy" or a profile field, whose
+ * caller passes its "title" and the current text ("content").
  */
 public class EditQianMingActivity extends BaseActivity {
 
@@ -23,7 +24,10 @@ public class EditQianMingActivity extends BaseActivity {
     @Override
     protected void initView() {
         String type = getIntent().getStringExtra("type");
-        if ("family_name".equals(type)) {
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            initTitle(title, "保存", true);
+        } else if ("family_name".equals(type)) {
             initTitle("家族名称", "保存", true);
         } else if ("family_noticy".equals(type)) {
             initTitle("家族公告", "保存", true);
@@ -31,6 +35,11 @@ public class EditQianMingActivity extends BaseActivity {
             initTitle("编辑", "保存", true);
         }
         final EditText et_qianming = findViewById(R.id.et_qianming);
+        String content = getIntent().getStringExtra("content");
+        if (content != null) {
+            et_qianming.setText(content);
+            et_qianming.setSelection(content.length());
+        }
         findViewById(R.id.tilt_right_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
