@@ -11,12 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
@@ -91,9 +91,8 @@ public class PersonalDetailsTest extends AppTestBase {
                 panel = fragment.getView();
             }
         }
-        TextView balance = panel.findViewById(R.id.tv_UserYE);
-        await(() -> balance.getText().length() > 0);
-        ViewGroup pager = panel.findViewById(R.id.viewpager_Gift);
+        ViewPager pager = panel.findViewById(R.id.viewpager_Gift);
+        await(() -> pager.getAdapter().getCount() > 0);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         click(row((RecyclerView) pager.getChildAt(0), n));

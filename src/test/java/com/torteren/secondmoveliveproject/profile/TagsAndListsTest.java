@@ -29,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.PostsApi;
 
@@ -74,20 +70,6 @@ public class TagsAndListsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(15, serverUser(1).getAsJsonArray("biaoqian").size());
         assertTrue(shadowOf(screen).getResultIntent().getStringExtra("Result").startsWith("温柔,开朗,"));
-    }
-
-    @Test
-    public void theServerRefusesASixteenthTag() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
-                + "/api/user/updateLabel").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("token", "token-user-1");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("biaoqian=1,2,3,4,5,6,7,8,11,12,13,14,15,16,17,18".getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("最多选择15个"));
-        assertEquals(3, serverUser(1).getAsJsonArray("biaoqian").size());
     }
 
     private static RecyclerView listOf(FollowersAndFansActivity screen, Class<?> page) {

@@ -2,10 +2,7 @@ package com.torteren.secondmoveliveproject.activity.mine;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -40,6 +37,7 @@ import com.torteren.secondmoveliveproject.utils.HelperGlide;
 import com.torteren.secondmoveliveproject.utils.NewGlideEngine;
 import com.torteren.secondmoveliveproject.utils.ToastshowUtils;
 import com.torteren.secondmoveliveproject.utils.UploadUtils;
+import com.torteren.secondmoveliveproject.utils.VoicePlayer;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -115,7 +113,7 @@ public class EditDataActivity extends BaseActivity {
     /** The field the text screen (EditQianMingActivity) is editing. */
     private String editingField;
     private String voiceUrl;
-    private MediaPlayer mediaPlayer;
+    private final VoicePlayer voicePlayer = new VoicePlayer();
     private boolean isPlay;
 
     @Override
@@ -407,43 +405,19 @@ public class EditDataActivity extends BaseActivity {
         if (TextUtils.isEmpty(voiceUrl)) {
             return;
         }
-        try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(voiceUrl);
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    stopAudio();
-                }
-            });
-            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    stopAudio();
-                    return true;
-                }
-            });
-            mediaPlayer.prepareAsync();
-            isPlay = true;
-            Glide.with(this).asGif().load(R.drawable.voice_play).into(ivVoiceSign);
-        } catch (Exception e) {
-            Log.e("语音播放", "" + e.getMessage());
-            stopAudio();
-        }
+        isPlay = true;
+        Glide.with(this).asGif().load(R.drawable.voice_play).into(ivVoiceSign);
+        voicePlayer.setOnFinishPlayListener(new VoicePlayer.OnFinishPlayListener() {
+            @Override
+            public void onFinishPlay() {
+                stopAudio();
+            }
+        });
+        voicePlayer.play(voiceUrl);
     }
 
     private void stopAudio() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        voicePlayer.stop();
         isPlay = false;
         Glide.with(this).load(R.drawable.home_voice_start).into(ivVoiceSign);
     }
@@ -451,10 +425,7 @@ public class EditDataActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        voicePlayer.stop();
     }
 
     @OnClick(R.id.ll_head)

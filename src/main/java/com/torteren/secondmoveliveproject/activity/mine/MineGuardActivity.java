@@ -1,29 +1,15 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
-import android.widget.TextView;
-
-import com.torteren.secondmoveliveproject.R;
-import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
 
 /**
  * The user's guards.
  * Other screens only open it; it shows its title.
  */
-public class MineGuardActivity extends BaseActivity {
+public class MineGuardActivity extends PlainScreenActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_screen;
-    }
-
-    @Override
-    protected void initView() {
-        TextView tv_plain_title = findViewById(R.id.tv_plain_title);
-        tv_plain_title.setText("我的守护");
-    }
-
-    @Override
-    protected void initData() {
-
+    protected String getPlainTitle() {
+        return "我的守护";
     }
 }

@@ -265,7 +265,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         try {
                             JSONObject object = new JSONObject(s);
-                            // A code of 0 means success. On success the list is emptied and the
+                            // A code of 0 means success. On success the list is filled anew and the
                             // adapter notified, with nothing ticked and the total recomputed; any
                             // other code shows the empty view in place of the list.
                             if (object.optInt("code") == 0) {
