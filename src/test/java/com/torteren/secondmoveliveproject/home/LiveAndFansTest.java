@@ -52,8 +52,9 @@ public class LiveAndFansTest extends AppTestBase {
 
     private static RecyclerView rooms(View live) {
         ViewPager pager = live.findViewById(R.id.vp_live);
+        if (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return null;
         RoomLiveTypeFragment page = (RoomLiveTypeFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        return page.getView().findViewById(R.id.recy_videolive);
+        return page.getView() == null ? null : page.getView().findViewById(R.id.recy_videolive);
     }
 
     @Test
