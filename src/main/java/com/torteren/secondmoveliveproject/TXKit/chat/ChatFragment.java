@@ -445,12 +445,12 @@ public class ChatFragment extends BaseFragment {
                         // An empty intimacy hides both the inline label and the float view.
                         if (TextUtils.isEmpty(intimacy)) {
                             tvIntimacy.setVisibility(View.GONE);
-                            tvFloatView.setVisibility(View.GONE);
+                            if (tvFloatView != null) tvFloatView.setVisibility(View.GONE);
                         } else {
                             // An intimacy of zero, for example "0" or "0.0", keeps the float view
                             // hidden and skips the text update.
                             if (Double.parseDouble(intimacy) == 0) {
-                                tvFloatView.setVisibility(View.GONE);
+                                if (tvFloatView != null) tvFloatView.setVisibility(View.GONE);
                                 return;
                             }
                             if (tvFloatView != null) {
