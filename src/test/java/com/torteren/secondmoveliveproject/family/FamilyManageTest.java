@@ -148,8 +148,7 @@ public class FamilyManageTest extends FamilyTestBase {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_caozuo).getVisibility());
         assertEquals("星星", ((TextView) row(list, 1).findViewById(R.id.zuzhang_nickname)).getText().toString());
 
-        Thread.sleep(200); // the identity list
-        idle();
+        await(() -> !members.getIdlist().isEmpty()); // the identity list
         click(row(list, 1).findViewById(R.id.tv_agree));
         ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
         ListView choices = findList(sheet.getWindow().getDecorView());

@@ -121,8 +121,7 @@ public class FamilyTest extends FamilyTestBase {
         ((EditText) screen.findViewById(R.id.tv_family_kouhao)).setText("新人报到");
         click(screen.findViewById(R.id.img_add));
         pickPicture(screen);
-        Thread.sleep(300); // the upload and the city list
-        idle();
+        await(() -> !screen.getHeadUrl().isEmpty() && !screen.getDataBeansCity().isEmpty()); // the upload and the city list
 
         click(screen.findViewById(R.id.tv_address));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -168,8 +167,7 @@ public class FamilyTest extends FamilyTestBase {
         assertEquals("请选择家族头像", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.img_add));
         pickPicture(screen);
-        Thread.sleep(300);
-        idle();
+        await(() -> !screen.getHeadUrl().isEmpty());
         click(screen.findViewById(R.id.ll_sqjr));
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
