@@ -98,7 +98,8 @@ public class AccountApi {
             int id = store.addUser(user).get("id").getAsInt();
             user.addProperty("tengxuncode", 100000 + id);
             user.addProperty("usercode", String.valueOf(100000 + id));
-            user.addProperty("code", 100000 + id);
+            // Share links carry code, and registration takes invitationcode: both are the invite code.
+            user.addProperty("code", "AB" + (1000 + id));
             user.addProperty("invitationcode", "AB" + (1000 + id));
             return user;
         }

@@ -17,11 +17,12 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Families (clubs) and the family ranking. The cities, member identities, level thresholds, the
- * seeded families and the people in them who are not app users come from family.json beside this
- * class. A user belongs to at most one family; joining goes through an application that the
- * leader approves or rejects. Each family's IM group (id = familyid) is in the IM cloud: the app
- * creates it for a new family, the server creates it for the seeded ones.
+ * Families (clubs), the family ranking and reports of families and users. The cities, member
+ * identities, level thresholds, the seeded families and the people in them who are not app users
+ * come from family.json beside this class. A user belongs to at most one family; joining goes
+ * through an application that the leader approves or rejects. Each family's IM group (id =
+ * familyid) is in the IM cloud: the app creates it for a new family, the server creates it for
+ * the seeded ones.
  */
 public class FamilyApi {
 
@@ -223,6 +224,32 @@ public class FamilyApi {
                 api.saveLeaderField(request, "familynotice", request.param("familyNotice"), "请输入家族公告"));
         server.on(BaseNetWorkAllApi.APP_SAVE_FAMILYPIC, true, request ->
                 api.saveLeaderField(request, "pic", request.param("pic"), "请选择家族头像"));
+
+        // 举报: a user (leixing "user") or a family ("jiazu") by its id, with the reason; the store
+        // keeps the report.
+        server.on(BaseNetWorkAllApi.APP_REPORT, true, request -> {
+            String leixing = request.param("leixing");
+            int id = intParam(request, "JubaoID", -1);
+            if (trim(request.param("content")).isEmpty()) {
+                return Reply.fail(Reply.FAILURE, "请输入举报原因");
+            }
+            synchronized (api) {
+                boolean known = "jiazu".equals(leixing) ? api.family(id) != null
+                        : "user".equals(leixing) && store.userById(id) != null;
+                if (!known) {
+                    return Reply.fail(Reply.FAILURE, "举报对象不存在");
+                }
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("userid", userId(request.user));
+            report.addProperty("leixing", leixing);
+            report.addProperty("JubaoID", id);
+            report.addProperty("content", trim(request.param("content")));
+            synchronized (store.reports) {
+                store.reports.add(report);
+            }
+            return done("举报成功");
+        });
 
         // 退出家族: a member leaves; the leader can only disband.
         server.on(BaseNetWorkAllApi.APP_quitFamily, true, request -> {

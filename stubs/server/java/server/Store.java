@@ -38,6 +38,8 @@ public class Store {
     private final List<JsonObject> users = new ArrayList<>();
     /** The last SMS code sent to each phone (no SMS goes out: the code is kept and printed). */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Reports of users and families, as posted: {userid, leixing, JubaoID, content}. */
+    public final List<JsonObject> reports = new ArrayList<>();
     /** Files by URL path (/upload/files/...). */
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private int nextFileId = 1;

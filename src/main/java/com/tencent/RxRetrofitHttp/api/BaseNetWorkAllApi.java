@@ -81,6 +81,7 @@ public class BaseNetWorkAllApi {
     public static final String APP_getDhuifuList = "/api/dynamic/replyList";
     public static final String APP_replyToComments = "/api/dynamic/reply";
     public static final String APP_updatePinglunLike = "/api/dynamic/commentLike";
+    public static final String APP_REPORT = "/api/report/add";
 
     //消息
     public static final String APP_message_list = "/api/message/list";

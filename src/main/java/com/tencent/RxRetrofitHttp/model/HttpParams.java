@@ -3,22 +3,30 @@ package com.tencent.RxRetrofitHttp.model;
 import com.tencent.RxRetrofitHttp.body.ProgressResponseCallBack;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
- * Form fields and files of a request. A request with files is sent as multipart/form-data.
+ * Form fields and files of a request. A request with files is sent as multipart/form-data; every
+ * file put under a key is sent, in order.
  */
 public class HttpParams {
 
     public final LinkedHashMap<String, String> urlParamsMap = new LinkedHashMap<>();
-    public final LinkedHashMap<String, FileWrapper> fileParamsMap = new LinkedHashMap<>();
+    public final LinkedHashMap<String, List<FileWrapper>> fileParamsMap = new LinkedHashMap<>();
 
     public void put(String key, String value) {
         urlParamsMap.put(key, value);
     }
 
     public void put(String key, File file, String fileName, ProgressResponseCallBack responseCallBack) {
-        fileParamsMap.put(key, new FileWrapper(file, fileName, responseCallBack));
+        List<FileWrapper> files = fileParamsMap.get(key);
+        if (files == null) {
+            files = new ArrayList<>();
+            fileParamsMap.put(key, files);
+        }
+        files.add(new FileWrapper(file, fileName, responseCallBack));
     }
 
     @Override
@@ -31,10 +39,12 @@ public class HttpParams {
             result.append(key).append("=").append(urlParamsMap.get(key));
         }
         for (String key : fileParamsMap.keySet()) {
-            if (result.length() > 0) {
-                result.append("&");
+            for (FileWrapper fileWrapper : fileParamsMap.get(key)) {
+                if (result.length() > 0) {
+                    result.append("&");
+                }
+                result.append(key).append("=").append(fileWrapper.fileName);
             }
-            result.append(key).append("=").append(fileParamsMap.get(key).fileName);
         }
         return result.toString();
     }

@@ -12,6 +12,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 
 import java.io.IOException;
 import java.net.URLConnection;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -158,15 +159,16 @@ public class PostRequest {
         for (Map.Entry<String, String> param : params.urlParamsMap.entrySet()) {
             multipart.addFormDataPart(param.getKey(), valueOf(param.getValue()));
         }
-        for (Map.Entry<String, HttpParams.FileWrapper> param : params.fileParamsMap.entrySet()) {
-            HttpParams.FileWrapper fileWrapper = param.getValue();
-            String contentType = URLConnection.guessContentTypeFromName(fileWrapper.fileName);
-            RequestBody fileBody = RequestBody.create(fileWrapper.file,
-                    MediaType.parse(contentType != null ? contentType : "application/octet-stream"));
-            if (fileWrapper.responseCallBack != null) {
-                fileBody = new UploadProgressRequestBody(fileBody, fileWrapper.responseCallBack);
+        for (Map.Entry<String, List<HttpParams.FileWrapper>> param : params.fileParamsMap.entrySet()) {
+            for (HttpParams.FileWrapper fileWrapper : param.getValue()) {
+                String contentType = URLConnection.guessContentTypeFromName(fileWrapper.fileName);
+                RequestBody fileBody = RequestBody.create(fileWrapper.file,
+                        MediaType.parse(contentType != null ? contentType : "application/octet-stream"));
+                if (fileWrapper.responseCallBack != null) {
+                    fileBody = new UploadProgressRequestBody(fileBody, fileWrapper.responseCallBack);
+                }
+                multipart.addFormDataPart(param.getKey(), fileWrapper.fileName, fileBody);
             }
-            multipart.addFormDataPart(param.getKey(), fileWrapper.fileName, fileBody);
         }
         return multipart.build();
     }

@@ -16,12 +16,24 @@ public class Confimorder implements Serializable {
         this.gcId = gcId;
     }
 
+    public String getGoodsName() {
+        return goodsName;
+    }
+
     public void setGoodsName(String goodsName) {
         this.goodsName = goodsName;
     }
 
+    public double getGoodsPrice() {
+        return goodsPrice;
+    }
+
     public void setGoodsPrice(double goodsPrice) {
         this.goodsPrice = goodsPrice;
+    }
+
+    public String getSize() {
+        return size;
     }
 
     public void setSize(String size) {

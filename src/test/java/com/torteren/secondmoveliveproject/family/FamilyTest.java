@@ -244,7 +244,15 @@ public class FamilyTest extends FamilyTestBase {
         click(other.findViewById(R.id.rl_right));
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_remove));
         ReportActivity report = openNext(other, ReportActivity.class).get();
-        assertEquals("jiazu", report.getIntent().getStringExtra("leixing"));
-        assertEquals("3", report.getIntent().getStringExtra("JubaoID"));
+        click(report.findViewById(R.id.tv_submit));
+        assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_content)).setText("发布违规内容");
+        click(report.findViewById(R.id.tv_submit));
+        await(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject held = server.getStore().reports.get(0);
+        assertEquals("jiazu", held.get("leixing").getAsString());
+        assertEquals(3, held.get("JubaoID").getAsInt());
+        assertEquals("发布违规内容", held.get("content").getAsString());
     }
 }

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 /** The market and the shopping cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestBase {
@@ -112,12 +110,20 @@ public class ShopTest extends AppTestBase {
         click(cart.findViewById(R.id.go_pay));
         assertEquals("请至少选择一件商品", ShadowToast.getTextOfLatestToast());
 
+        click(row(cart.findViewById(R.id.recy_cart), 0).findViewById(R.id.cb_cartItem));
         click(row(cart.findViewById(R.id.recy_cart), 1).findViewById(R.id.cb_cartItem));
         click(cart.findViewById(R.id.go_pay));
         Intent order = nextStarted();
         assertEquals(CommodityOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(116.0, order.getDoubleExtra("allMoney", 0), 0.001);
-        assertEquals(1, ((ArrayList<?>) order.getSerializableExtra("list")).size());
+        CommodityOrderActivity screen = Robolectric.buildActivity(CommodityOrderActivity.class, order).setup().get();
+        RecyclerView lines = screen.findViewById(R.id.recy_order);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("银手链", text(row(lines, 0), R.id.tv_goodsName));
+        assertEquals("均码", text(row(lines, 0), R.id.tv_size));
+        assertEquals("¥99.5", text(row(lines, 0), R.id.tv_goodsPrice));
+        assertEquals("坚果礼盒", text(row(lines, 1), R.id.tv_goodsName));
+        assertEquals("500g", text(row(lines, 1), R.id.tv_size));
+        assertEquals("合计：¥215.5", text(screen, R.id.tv_allMoney));
     }
 
     @Test

@@ -354,7 +354,7 @@ public class PostsTest extends PostsTestSupport {
     }
 
     @Test
-    public void publishAPostWithAPictureAndFindItInTheHotFeed() throws Exception {
+    public void publishAPostWithTwoPicturesAndFindItInTheHotFeed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn(1);
@@ -362,14 +362,17 @@ public class PostsTest extends PostsTestSupport {
         screen.findViewById(R.id.tilt_right_tv).performClick();
         assertEquals("请输入动态内容或选择图片", ShadowToast.getTextOfLatestToast());
 
-        java.io.File picture = java.io.File.createTempFile("picked", ".png");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File picture = java.io.File.createTempFile("picked", ".png");
+            java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            picked.add(picture.getPath());
+        }
         screen.findViewById(R.id.tv_addImage).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH,
-                        new java.util.ArrayList<>(List.of(picture.getPath()))));
+                new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH, picked));
         RecyclerView images = screen.findViewById(R.id.recy_image);
-        await(() -> images.getAdapter().getItemCount() == 1);
+        await(() -> images.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.et_dynamicContent)).setText("今天天气不错");
         screen.findViewById(R.id.tilt_right_tv).performClick();
         await(screen::isFinishing);
@@ -377,7 +380,7 @@ public class PostsTest extends PostsTestSupport {
         List<View> hot = rows(list(feed(openPostsTab(), com.torteren.secondmoveliveproject.fragment.homeTwo.HotDynamicFragment.class)));
         assertEquals(4, hot.size());
         assertEquals("今天天气不错", text(hot.get(2), R.id.message_item));
-        assertEquals(1, rows((RecyclerView) hot.get(2).findViewById(R.id.recyc_image_view)).size());
+        assertEquals(2, rows((RecyclerView) hot.get(2).findViewById(R.id.recyc_image_view)).size());
         assertEquals(2, list(userPosts("1").get()).getAdapter().getItemCount());
     }
 

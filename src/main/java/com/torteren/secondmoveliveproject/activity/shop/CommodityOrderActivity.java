@@ -1,22 +1,61 @@
 package com.torteren.secondmoveliveproject.activity.shop;
 
 import android.content.Intent;
+import android.widget.TextView;
 
-import com.torteren.secondmoveliveproject.base.PlainScreenActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseAppLication;
+import com.torteren.secondmoveliveproject.base.BaseRVAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.Confimorder;
 
 import java.util.ArrayList;
 
 /**
- * Order confirmation for the goods chosen in the cart.
- * Other screens only open it; it shows its title and the total it was given.
+ * 确认订单: the goods lines chosen in the cart (name, size, price) and their total. Paying is a
+ * billing service that this app does not hold.
  */
-public class CommodityOrderActivity extends PlainScreenActivity {
+public class CommodityOrderActivity extends BaseActivity {
+
+    private ArrayList<Confimorder> list = new ArrayList<>();
 
     @Override
-    protected String getPlainTitle() {
-        return "确认订单  合计：" + getIntent().getDoubleExtra("allMoney", 0);
+    protected int getLayoutId() {
+        return R.layout.activity_commodity_order;
+    }
+
+    @Override
+    protected void initData() {
+        ArrayList<Confimorder> given = (ArrayList<Confimorder>) getIntent().getSerializableExtra("list");
+        if (given != null) {
+            list.addAll(given);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        initTitle("确认订单", "", true);
+        RecyclerView recy_order = findViewById(R.id.recy_order);
+        recy_order.setLayoutManager(new LinearLayoutManager(this));
+        recy_order.setAdapter(new BaseRVAdapter(this, list) {
+            @Override
+            public int getLayoutId(int viewType) {
+                return R.layout.item_commodity_order;
+            }
+
+            @Override
+            public void onBind(BaseViewHolder holder, int position) {
+                holder.setTextView(R.id.tv_goodsName, list.get(position).getGoodsName());
+                holder.setTextView(R.id.tv_size, list.get(position).getSize());
+                holder.setTextView(R.id.tv_goodsPrice, "¥" + list.get(position).getGoodsPrice());
+            }
+        });
+        TextView tv_allMoney = findViewById(R.id.tv_allMoney);
+        tv_allMoney.setText("合计：¥" + getIntent().getDoubleExtra("allMoney", 0));
     }
 
     /**

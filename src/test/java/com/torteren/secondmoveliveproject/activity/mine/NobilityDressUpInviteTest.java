@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.R;
@@ -20,6 +21,7 @@ import com.torteren.secondmoveliveproject.activity.login.AccountServerTestBase;
 import com.torteren.secondmoveliveproject.activity.login.PerfecttheinformationActivity;
 import com.torteren.secondmoveliveproject.activity.mine.fragment.MountShopFragment;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
+import com.torteren.secondmoveliveproject.fragment.NewMineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,9 +138,16 @@ public class NobilityDressUpInviteTest extends AccountServerTestBase {
     @Test
     public void inviteCodeRatesListsAndSharing() throws Exception {
         signIn("token-user-1");
+        // The Mine tab keeps the user's code, which the QQ and Weibo links carry.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewMineFragment mine = new NewMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await(() -> mine.userDataBean.getCode() != null);
         InviteActivity shown = Robolectric.buildActivity(InviteActivity.class).setup().get();
         await(() -> !text(shown, R.id.tvInviteCode).isEmpty());
         String code = text(shown, R.id.tvInviteCode);
+        // The QQ link is the registration URL followed by userDataBean.getCode().
+        assertEquals(code, shown.userDataBean.getCode());
 
         // A new user completes the profile with the code shown.
         BaseActivity.logout(shown);
