@@ -98,10 +98,12 @@ public class RankRecyclerAdapter extends BaseAdapter<RankBean.DataBean> {
         HelperGlide.loadNoErrorImage(mContext, "" + dataBeanListFans.get(position).getMedal(), iv_guizu);
         tv_age.setText("  " + dataBeanListFans.get(position).getYearOld());
 
-        // A null or empty signature leaves tv_qianming untouched.
+        // A null or empty signature clears tv_qianming, so a recycled row shows no other user's.
         if (dataBeanListFans.get(position).getMySign() != null &&
                 !dataBeanListFans.get(position).getMySign().equals("")) {
             tv_qianming.setText(dataBeanListFans.get(position).getMySign());
+        } else {
+            tv_qianming.setText("");
         }
         // The length gets a trailing apostrophe, so 12 seconds shows as "12'". Without a voice
         // signature the whole row is removed from layout.

@@ -259,6 +259,7 @@ public class RankFamilyFragment extends Fragment {
                                 } else {
                                     // With one to three entries, every family fits on the podium,
                                     // so the list area shows the empty view.
+                                    baseRVAdapterFans.notifyDataSetChanged();
                                     if (stateLayout != null) {
                                         stateLayout.setVisibility(View.VISIBLE);
                                         stateLayout.showEmptyView();

@@ -163,16 +163,23 @@ public class FamilyManageTest extends FamilyTestBase {
         assertEquals(1, family(1, "1").getAsJsonObject("data").getAsJsonArray("memberInfo").size());
     }
 
-    @Test
-    public void leaderApprovesAndRejectsApplications() throws Exception {
-        post(2, BaseNetWorkAllApi.APP_JOINFamily, "fid", "1", "add_reason", "想加入");
-        post(3, BaseNetWorkAllApi.APP_JOINFamily, "fid", "1", "add_reason", "我也想");
+    /** The leader's applications, opened from the family settings, once they show that many rows. */
+    private ApplyListActivity openApplications(int rows) throws Exception {
         signIn(1);
         FamilySettingsActivity settings = openSettings(openDetails("1").get()).get();
         click(settings.findViewById(R.id.ll_apply_list));
         ApplyListActivity applications = openNext(settings, ApplyListActivity.class).get();
         RecyclerView list = applications.findViewById(R.id.recy_applylist);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == rows);
+        return applications;
+    }
+
+    @Test
+    public void leaderApprovesAndRejectsApplications() throws Exception {
+        post(2, BaseNetWorkAllApi.APP_JOINFamily, "fid", "1", "add_reason", "想加入");
+        post(3, BaseNetWorkAllApi.APP_JOINFamily, "fid", "1", "add_reason", "我也想");
+        ApplyListActivity applications = openApplications(2);
+        RecyclerView list = applications.findViewById(R.id.recy_applylist);
         assertEquals("申请理由：想加入", ((TextView) row(list, 0).findViewById(R.id.tv_qianming)).getText().toString());
 
         click(row(list, 1).findViewById(R.id.tv_jujue));
@@ -186,5 +193,19 @@ public class FamilyManageTest extends FamilyTestBase {
         assertEquals(1, family(2, "1").getAsJsonObject("data").get("isAddFamily").getAsInt());
         assertEquals(2, family(3, "1").getAsJsonObject("data").get("isAddFamily").getAsInt());
         assertEquals(0, post(1, BaseNetWorkAllApi.APP_APPLYLIST).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aFailedReviewIsReportedAndTheLoadingCloses() throws Exception {
+        post(2, BaseNetWorkAllApi.APP_JOINFamily, "fid", "1", "add_reason", "想加入");
+        RecyclerView list = openApplications(1).findViewById(R.id.recy_applylist);
+        server.on(BaseNetWorkAllApi.APP_familyMemberExamine, true, request -> {
+            throw new IllegalStateException("review down");
+        });
+        click(row(list, 0).findViewById(R.id.tv_agree));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -31,6 +33,7 @@ import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 import com.torteren.secondmoveliveproject.activity.family.CreatFamilyActivity;
 import com.torteren.secondmoveliveproject.activity.family.FamilyListActivity;
 import com.torteren.secondmoveliveproject.activity.family.FamilyinfoActivity;
+import com.torteren.secondmoveliveproject.fragment.family.FamilyListFragment;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
@@ -44,6 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.Reply;
 
 /** Browsing, creating, viewing, joining and checking in to families. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +89,7 @@ public class FamilyTest extends FamilyTestBase {
     }
 
     @Test
-    public void localFamiliesWithoutASavedCityAreAllCitiesAndMyFamilyIsListed() throws Exception {
+    public void localFamiliesWithoutASavedCityAreAllCitiesAndMyFamilyOpensUnlessUnderReview() throws Exception {
         signIn(1);
         FamilyListActivity screen = Robolectric.buildActivity(FamilyListActivity.class).setup().get();
         await(() -> screen.getSupportFragmentManager().getFragments().size() == 3
@@ -93,6 +98,18 @@ public class FamilyTest extends FamilyTestBase {
         assertEquals(4, page(screen, 0).getAdapter().getItemCount());
         assertEquals(List.of("星河家族"), names(page(screen, 2)));
         assertEquals(View.GONE, row(page(screen, 2), 0).findViewById(R.id.tv_go).getVisibility());
+
+        click(row(page(screen, 2), 0));
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        JsonObject underReview = post(1, BaseNetWorkAllApi.APP_MYJOINFAMILY).getAsJsonObject("data");
+        underReview.addProperty("status", 3);
+        server.on(BaseNetWorkAllApi.APP_MYJOINFAMILY, true, request -> Reply.ok(underReview));
+        FamilyListFragment my = (FamilyListFragment) screen.getSupportFragmentManager().getFragments().get(2);
+        ((SmartRefreshLayout) my.requireView().findViewById(R.id.smartrefreshlayout_nearby)).autoRefresh();
+        await(() -> my.getDataBeanList().get(0).getStatus() == 3);
+        click(row(page(screen, 2), 0));
+        assertEquals("家族审核中", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private File picture() throws Exception {
@@ -153,8 +170,8 @@ public class FamilyTest extends FamilyTestBase {
     }
 
     @Test
-    public void createFamilyIsRefusedWithoutNameOrCity() throws Exception {
-        signIn(2);
+    public void createFamilyIsRefusedWithoutNameOrCityAndSaysWhenItsImGroupFails() throws Exception {
+        signIn("token-user-2"); // not signed in to IM
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CreatFamilyActivity screen = Robolectric.buildActivity(CreatFamilyActivity.class).setup().get();
@@ -180,6 +197,16 @@ public class FamilyTest extends FamilyTestBase {
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertFalse(post(2, BaseNetWorkAllApi.APP_MYJOINFAMILY).has("data"));
+
+        // With a city the server makes the family, but its IM group can't be made: that is said and the screen closes.
+        click(screen.findViewById(R.id.tv_address));
+        View cities = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(row(cities.findViewById(R.id.recy_right_city), 1).findViewById(R.id.tv_sf_or_City));
+        click(cities.findViewById(R.id.tv_city_queding));
+        click(screen.findViewById(R.id.ll_sqjr));
+        await(screen::isFinishing);
+        assertEquals("not logged in", ShadowToast.getTextOfLatestToast());
+        assertEquals("新星家族", post(2, BaseNetWorkAllApi.APP_MYJOINFAMILY).getAsJsonObject("data").get("familyname").getAsString());
     }
 
     @Test

@@ -34,6 +34,9 @@ public class RankTest extends FamilyTestBase {
     @Test
     public void homeTabOpensTheUserRankingsInOrder() throws Exception {
         signIn(1);
+        synchronized (server.getStore()) {
+            serverUser(105).addProperty("mysign", "");
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomePageOneFragment home = new HomePageOneFragment();
@@ -58,6 +61,11 @@ public class RankTest extends FamilyTestBase {
         Intent profile = shadowOf(rank).getNextStartedActivity();
         assertEquals(PersonalDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("104", profile.getStringExtra("userid"));
+        // 浩然's row, recycled for 子轩 who has no signature, shows none.
+        assertEquals("你好，我是浩然", text(fourth, R.id.tv_qianming));
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(recycled, 1);
+        assertEquals("", text(recycled.itemView, R.id.tv_qianming));
         click(rank.findViewById(R.id.user_avatar1));
         assertEquals("101", shadowOf(rank).getNextStartedActivity().getStringExtra("userid"));
 

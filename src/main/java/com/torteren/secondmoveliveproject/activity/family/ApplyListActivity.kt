@@ -256,7 +256,10 @@ class ApplyListActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(e: ApiException) {}
+                override fun onError(e: ApiException) {
+                    hideLoading()
+                    ToastUtil.toastShortMessage(e.message)
+                }
             })
     }
 

@@ -152,8 +152,9 @@ class CreatFamilyActivity : BaseActivity() {
         // maxSelectable(1) means only the first path is used. An empty result would throw here.
         val pathList= Matisse.obtainPathResult(data)
         headPath=pathList[0]
-        // The preview appears before the upload ends. headUrl is set only after a successful
-        // upload, so the avatar check in the submit handler blocks creation until then.
+        // The preview appears before the upload ends. headUrl is cleared here and set only after a
+        // successful upload, so the avatar check in the submit handler blocks creation until then.
+        headUrl = ""
         HelperGlide.loadHead(this,headPath,findViewById(R.id.img_add))
         val responseCallBack: ProgressResponseCallBack = object : UIProgressResponseCallBack() {
             override fun onUIResponseProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
@@ -224,6 +225,7 @@ class CreatFamilyActivity : BaseActivity() {
             .execute(object : SimpleCallBack<String>() {
                 override fun onError(e: ApiException) {
                     hideLoading()
+                    ToastshowUtils.showToastSafe(e.message)
                 }
                 override fun onSuccess(json: String) {
                     hideLoading()
@@ -263,13 +265,16 @@ class CreatFamilyActivity : BaseActivity() {
                                             }
 
                                         })
-                                        // The screen closes only when the IM group was created. On
-                                        // an IM error nothing is shown and the screen stays open.
                                         ToastUtil.toastLongMessage("创建成功")
                                         finish()
                                     }
 
+                                    // The family exists on the server even when its IM group could
+                                    // not be made: the error is shown and the screen closes, so a
+                                    // second tap does not create the family again.
                                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                                        ToastshowUtils.showToastSafe(errMsg)
+                                        finish()
                                     }
                                 })
                         } else {
@@ -319,6 +324,8 @@ class CreatFamilyActivity : BaseActivity() {
                     shen.setText(dataBeansCity.get(position).province + "")
                     if (position == 0) {
                         holder.getView(R.id.view_line).setVisibility(View.VISIBLE)
+                    } else {
+                        holder.getView(R.id.view_line).setVisibility(View.GONE)
                     }
                     if (cityPositionLeft == position) {
                         shen.setTextColor(this@CreatFamilyActivity.getResources().getColor(R.color.black))
@@ -363,6 +370,8 @@ class CreatFamilyActivity : BaseActivity() {
                 val shen = holder.getTextView(R.id.tv_sf_or_City)
                 if (position == 0) {
                     holder.getView(R.id.view_line).setVisibility(View.VISIBLE)
+                } else {
+                    holder.getView(R.id.view_line).setVisibility(View.GONE)
                 }
                 if (citypositionRight == position) {
                     shen.setTextColor(this@CreatFamilyActivity.getResources().getColor(R.color.black))

@@ -372,6 +372,7 @@ class FamilyMemberListActivity : BaseActivity() {
 
     // Removes the member from the family's IM group as well
     private fun kitcTencent(logcode: String) {
+        mInviteMembers.clear()
         mInviteMembers.add(logcode)
         // The empty string is the kick reason passed to the IM SDK.
         V2TIMManager.getGroupManager().kickGroupMember(bean.familyid.toString(), mInviteMembers, "",

@@ -91,11 +91,11 @@ class FamilyListFragment : BaseFragment() {
                     rl_chatLL.visibility = View.GONE
                 }
 
-                // When type is "my", status decides the action: 0 opens the apply dialog, 1 and 2
-                // report disabled, 3 reports under review, and 4 reports rejected. Other types
-                // open the detail screen with the id passed as a string.
+                // In "my" mode a family that is not in use reports why: status 1 and 2 disabled,
+                // 3 under review, and 4 rejected. A family in use (status 0), and every row of the
+                // other modes, opens the detail screen with the id passed as a string.
                 holder?.itemView?.setOnClickListener {
-                    if (type == "my") {
+                    if (param1 == "my" && bean.status != 0) {
                         if (bean.status == 0) {
                            showJoinRoomPassDialog(bean.id.toString())
                         } else if (bean.status == 1) {
