@@ -1,5 +1,7 @@
 package com.torteren.secondmoveliveproject.bean;
 
+import java.math.BigDecimal;
+
 /**
  * One line of the shopping cart (Gson): a goods item with its size and quantity. check is the
  * selection on the cart screen and is not sent by the server.
@@ -47,10 +49,10 @@ public class CartinfoBean {
     }
 
     /**
-     * Price of the line: unit price times quantity.
+     * Price of the line: unit price times quantity, multiplied as decimals (0.7 x 3 is 2.1).
      */
     public double getMoney() {
-        return goodsPrice * num;
+        return BigDecimal.valueOf(goodsPrice).multiply(BigDecimal.valueOf(num)).doubleValue();
     }
 
     public boolean isCheck() {

@@ -226,6 +226,8 @@ public class RoomFansTuanActivity extends BaseActivity {
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();//结束上拉加载
                             }
+                            // The failed page is asked for again on the next load-more.
+                            pageno--;
                         }
 
                         if(stateLayout != null){
@@ -286,12 +288,15 @@ public class RoomFansTuanActivity extends BaseActivity {
                                     }
                                 }
                                 ToastshowUtils.showToastSafe(jsonObject.getString("msg"));
+                                // A failed later page is asked for again on the next load-more.
+                                if (pageno > 1) pageno--;
                             }
                             // Runs after both success and error codes, but not after onError or a
                             // JSON parse failure.
                             check();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageno > 1) pageno--;
                         }
                     }
                 });

@@ -408,7 +408,7 @@ public class HomePageOneFragment extends BaseFragment {
     }
 
     /**
-     * Expects mediaPlayer and playImg to be set. The player is stopped but kept, and resetting
+     * Expects mediaPlayer and playImg to be set. The player is stopped and released, and resetting
      * isComplete lets the next startPlay build a fresh one.
      */
     private void stopAudio() {
@@ -416,6 +416,8 @@ public class HomePageOneFragment extends BaseFragment {
                 .load(R.drawable.home_voice_start)
                 .into(playImg);
         mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
         isPlay = false;
         isComplete = true;
     }
@@ -1158,6 +1160,8 @@ public class HomePageOneFragment extends BaseFragment {
                             smartrefreshlayout.finishLoadMore();
                         if (stateLayout != null)
                             stateLayout.showNoNetworkView();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (fansPage > 1) fansPage = fansPage - 1;
                     }
 
                     @Override
@@ -1192,6 +1196,7 @@ public class HomePageOneFragment extends BaseFragment {
                                 } else {
                                     if (smartrefreshlayout != null)
                                         smartrefreshlayout.finishLoadMore();
+                                    fansPage = fansPage - 1;
                                 }
                             }
                             // Runs after both code 0 and non-zero codes. On a network error the
@@ -1199,6 +1204,7 @@ public class HomePageOneFragment extends BaseFragment {
                             check();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (fansPage > 1) fansPage = fansPage - 1;
                         }
                     }
                 });
@@ -1212,10 +1218,12 @@ public class HomePageOneFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops without releasing and resets both flags, so the next tap goes through startPlay's
-        // new-player path.
+        // Stops and releases the player and resets both flags, so the next tap goes through
+        // startPlay's new-player path.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
             isPlay = false;
             isComplete = true;
         }

@@ -240,6 +240,8 @@ public class RoomLiveTypeFragment extends BaseFragment {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
+                            // The failed page is asked for again on the next load-more.
+                            pageno=pageno-1;
                         }
                         // Shown on any failed request, whether it was the first page or a later
                         // one.
@@ -287,7 +289,8 @@ public class RoomLiveTypeFragment extends BaseFragment {
                                 check();
                             } else {
                                 // A nonzero code leaves the list untouched, ends the pending
-                                // refresh or load-more, and shows the server's msg text.
+                                // refresh or load-more, shows the server's msg text and steps a
+                                // later page back, so the next load-more asks for it again.
                                 if (pageno == 1) {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishRefresh(true);
@@ -298,10 +301,13 @@ public class RoomLiveTypeFragment extends BaseFragment {
                                     }
                                 }
                                 ToastshowUtils.showToastSafe(jsonObject.getString("msg"));
+                                if (pageno > 1) pageno=pageno-1;
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // An unreadable reply: a later page is asked for again next time.
+                            if (pageno > 1) pageno=pageno-1;
                         }
 
 

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloudnew.tim.uikit.dialog.CloseBalanceDialog;
@@ -38,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import server.Reply;
 import server.Store;
 
 import java.lang.reflect.Field;
@@ -104,6 +108,24 @@ public class HomePageOneFragmentTest extends AppTestBase {
         refresh.autoLoadMore();
         await(() -> list.getAdapter().getItemCount() >= 44);
         assertEquals(44, list.getAdapter().getItemCount());
+
+        // A pull-down shows each notice once.
+        List<? extends CharSequence> shown = marquee.getNotices();
+        refresh.autoRefresh();
+        await(() -> marquee.getNotices() != shown || shown.size() != 2);
+        assertEquals(2, marquee.getNotices().size());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheListShown() throws Exception {
+        View view = openHome("token-user-1");
+        RecyclerView list = recommended(view);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        server.on(BaseNetWorkAllApi.APP_RECOMMENTLIST, true, request -> Reply.ok(new JsonArray(), "no more"));
+        ((SmartRefreshLayout) view.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        await(() -> ShadowLog.getLogsForTag("====交友推荐筛选onSuccess==").stream().anyMatch(log -> log.msg.contains("no more")));
+        assertEquals(View.GONE, view.findViewById(R.id.state_layout).getVisibility());
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     /** Picks an item from the sheet that a filter row opens. */
@@ -255,9 +277,9 @@ public class HomePageOneFragmentTest extends AppTestBase {
         click(voice);
         assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        // A second tap on the same row stops it.
+        // A second tap on the same row stops it and lets the player go.
         click(voice);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         // The stream fails while playing; the next tap plays the voice again.
         click(voice);
@@ -265,5 +287,8 @@ public class HomePageOneFragmentTest extends AppTestBase {
         click(voice);
         assertEquals(3, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
+        // Leaving the home tab stops the voice and lets its player go.
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
     }
 }

@@ -142,6 +142,22 @@ public class LiveAndFansTest extends AppTestBase {
     }
 
     @Test
+    public void fanClubLoadsAgainFromTheNoNetworkView() throws Exception {
+        signIn("token-user-1");
+        server.stop();
+        Intent intent = new Intent(app, RoomFansTuanActivity.class).putExtra("userRoomId", "4").putExtra("identity", "audience");
+        RoomFansTuanActivity fans = Robolectric.buildActivity(RoomFansTuanActivity.class, intent).setup().get();
+        ViewGroup state = fans.findViewById(R.id.state_layout);
+        await(() -> state.getChildAt(2).getVisibility() == View.VISIBLE);
+
+        server.start(android.net.Uri.parse(app.getString(R.string.base_url)).getPort());
+        click(state.getChildAt(2));
+        RecyclerView list = fans.findViewById(R.id.recyview_blackList);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, state.getVisibility());
+    }
+
+    @Test
     public void fanClubOfAnEmptyRoomShowsTheEmptyView() throws Exception {
         signIn("token-user-1");
         Intent intent = new Intent(app, RoomFansTuanActivity.class).putExtra("userRoomId", "3").putExtra("identity", "master");

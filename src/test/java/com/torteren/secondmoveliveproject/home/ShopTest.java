@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.JsonParser;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity;
@@ -23,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Reply;
 
 /** The market and the shopping cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +103,16 @@ public class ShopTest extends AppTestBase {
         assertEquals("2", loadedNum(1));
     }
 
+    @Test
+    public void cartTotalOfFractionalPricesIsExact() throws Exception {
+        signIn("token-user-1");
+        server.on(BaseNetWorkAllApi.APP_MYCARTGOODS, true, request -> Reply.ok(JsonParser.parseString(
+                "[{id:'1',goodsName:'发夹',goodsPrice:0.1,num:1},{id:'2',goodsName:'发绳',goodsPrice:0.7,num:3}]")));
+        ShoppingCartActivity cart = openCart();
+        click(cart.findViewById(R.id.checkboxAll));
+        assertEquals("2.2", total(cart));
+    }
+
     /** The quantity of a cart row in a fresh load of the cart. */
     private String loadedNum(int position) throws Exception {
         RecyclerView list = openCart().findViewById(R.id.recy_cart);
@@ -138,6 +154,7 @@ public class ShopTest extends AppTestBase {
         RecyclerView list = cart.findViewById(R.id.recy_cart);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0.0", total(cart));
         assertEquals("坚果礼盒", ((TextView) row(list, 0).findViewById(R.id.tv_cartGoodsName)).getText().toString());
     }

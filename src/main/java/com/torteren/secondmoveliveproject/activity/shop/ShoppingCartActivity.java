@@ -30,6 +30,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -167,14 +168,15 @@ public class ShoppingCartActivity extends BaseActivity {
 
     /**
      * Rebuilds the total from zero on each call by summing getMoney() of the checked items as
-     * doubles, e.g. 12.5 + 3.0 shows "15.5". The stored allMoney is the amount passed to checkout.
+     * decimals, e.g. 12.5 + 3.0 shows "15.5" and 0.1 + 0.2 shows "0.3". The stored allMoney is the
+     * amount passed to checkout.
      */
     private void setMoney() {
         allMoney = 0.00;
         for (int i = 0; i < mList.size(); i++) {
             CartinfoBean cartinfoBean = mList.get(i);
             if (cartinfoBean.isCheck()) {
-                allMoney += cartinfoBean.getMoney();
+                allMoney = BigDecimal.valueOf(allMoney).add(BigDecimal.valueOf(cartinfoBean.getMoney())).doubleValue();
             }
         }
         text_money.setText(String.valueOf(allMoney));
