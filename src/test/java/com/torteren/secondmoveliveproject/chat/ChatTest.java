@@ -17,9 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.CommonWordsActivity;
 import com.tencent.imsdk.v2.IMCloud;
 import com.tencent.qcloudnew.tim.uikit.dialog.CloseBalanceDialog;
+import com.tencent.qcloudnew.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.RechargeEvent;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloudnew.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -28,13 +30,17 @@ import com.torteren.secondmoveliveproject.TXKit.chat.CallActivity;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.TXKit.helper.CustomHelloMessage;
 import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.mine.RechargeActivity;
+import com.torteren.secondmoveliveproject.bean.SendGiftEvent;
 import com.torteren.secondmoveliveproject.dialog.SendGiftDialog;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 import com.torteren.secondmoveliveproject.fragment.MessageThreeFragment;
 import com.torteren.secondmoveliveproject.utils.FileUtils;
 import com.tencent.RxRetrofitHttp.api.BaseConstants;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -42,10 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+
+import server.Reply;
 
 /** The messages tab and the chat screen (ChatActivity + ChatFragment + the chat kit) on the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +64,7 @@ public class ChatTest extends ChatTestBase {
         return new Gson().toJson(bean).getBytes(StandardCharsets.UTF_8);
     }
 
-    private static Object gift(String id, String name, String price) {
+    private static java.util.Map<String, String> gift(String id, String name, String price) {
         java.util.Map<String, String> gift = new java.util.HashMap<>();
         gift.put("type", "@@@@@***");
         gift.put("giftsId", id);
@@ -207,6 +216,48 @@ public class ChatTest extends ChatTestBase {
         click(floatView);
         TextView degree = ShadowDialog.getLatestDialog().findViewById(R.id.tv_intimacy_value);
         assertEquals("52.1℃", degree.getText().toString());
+    }
+
+    @Test
+    public void aProfileWithoutVipOrCertificationsStillFillsTheCards() throws Exception {
+        // A user who never had VIP and holds no certification: the profile carries neither.
+        server.on(BaseNetWorkAllApi.APP_lookTinfo, true, request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("address", "杭州");
+            data.addProperty("age", "26");
+            return Reply.ok(data);
+        });
+        ChatActivity chat = openChat(PEER, "阿峰").get();
+        MessageLayout layout = messages(chat);
+        await(() -> "杭州".equals(text(row(layout, 0), R.id.tvAddress)));
+        assertEquals("26岁", text(row(layout, 0), R.id.tvAge));
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        chatLayout.setChatHead("{\"code\":0,\"data\":{\"address\":\"上海\"}}");
+        assertEquals("上海", text(chat.findViewById(R.id.chat_user_info), R.id.tvAddress));
+
+        // A stored profile without its data: the header binds as laid out, the kit's card keeps its text.
+        chatLayout.setChatHead("{\"code\":0}");
+        SharedPreferencesUtils.saveString(app, "userInfo", "{\"code\":0}");
+        idle();
+        assertEquals(View.VISIBLE, row(layout, 0).getVisibility());
+        assertEquals("上海", text(chat.findViewById(R.id.chat_user_info), R.id.tvAddress));
+    }
+
+    @Test
+    public void afterAPauseGiftsStillAnimateAndAChatWithNoFloatTakesAZeroIntimacy() throws Exception {
+        // Another chat's intimacy answer came in after it paused: this chat opens with no float.
+        MainActivity.isShow = true;
+        ActivityController<ChatActivity> controller = openChat("100101", "阿杰");
+        controller.pause().resume();
+        String svgaUrl = server.getStore().addFile("gift.svga", "application/octet-stream", new byte[]{1});
+        java.util.Map<String, String> gift = gift("2", "爱心", "10");
+        gift.put("svgaUrl", svgaUrl);
+        IMCloud.sendC2CCustomMessage("100101", ME, json(gift));
+        await(() -> FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl)));
+
+        // A gift sent here refreshes the intimacy, which is 0 with this user.
+        EventBus.getDefault().post(new SendGiftEvent("refresh", svgaUrl, ""));
+        await(() -> MainActivity.isShow);
     }
 
     @Test

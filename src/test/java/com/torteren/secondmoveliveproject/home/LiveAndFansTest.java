@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.qcloudnew.tim.uikit.animation.GiftJoinRoomView;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -148,5 +150,20 @@ public class LiveAndFansTest extends AppTestBase {
         RoomFansTuanActivity fans = Robolectric.buildActivity(RoomFansTuanActivity.class, intent).setup().get();
         View state = fans.findViewById(R.id.state_layout);
         await(() -> state.getVisibility() == View.VISIBLE && ((android.view.ViewGroup) state).getChildAt(1).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aJoinDuringTheBannersPauseSlidesInWhole() throws Exception {
+        signIn("token-user-1");
+        VoiceRoomNewAudienceActivity room = Robolectric.buildActivity(VoiceRoomNewAudienceActivity.class,
+                new Intent(app, VoiceRoomNewAudienceActivity.class).putExtra("userRoomId", "4")).setup().get();
+        await(() -> "小雨加入直播间".equals(text(room, R.id.tv_userJoin)));
+        // My join has slid in and waits a second to slide out; another join comes meanwhile.
+        GiftJoinRoomView banner = (GiftJoinRoomView) ((ViewGroup) room.findViewById(R.id.fl_joinRoom)).getChildAt(0);
+        banner.starJoinRoomAnimation("阿峰");
+        Animation slideIn = banner.findViewById(R.id.ll_joinRoom).getAnimation();
+        idle();
+        assertTrue(slideIn.hasEnded());
+        assertEquals("阿峰加入直播间", text(room, R.id.tv_userJoin));
     }
 }

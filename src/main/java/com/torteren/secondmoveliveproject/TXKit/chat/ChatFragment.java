@@ -385,7 +385,8 @@ public class ChatFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
                     if (code==0){
-                        JSONObject data = jsonObject.optJSONObject("data");
+                        // A profile without data throws a JSONException, caught below.
+                        JSONObject data = jsonObject.getJSONObject("data");
 
 
                         String address= data.optString("address");
@@ -395,7 +396,8 @@ public class ChatFragment extends BaseFragment {
                         String age= String.valueOf(data.optString("age"));
                         int  sex= data.optInt("sex");
                         JSONObject vipMap = data.optJSONObject("vipMap");
-                        String isVip= vipMap.optString("isVip");
+                        // A user who never had VIP has no vipMap.
+                        String isVip= vipMap == null ? "0" : vipMap.optString("isVip");
                         // The profile card flag becomes "true" only after the peer's profile loads
                         // with code 0.
                         SharedPreferencesUtils.saveString(getActivity(),"isShowCard","true");
@@ -483,8 +485,8 @@ public class ChatFragment extends BaseFragment {
         super.onResume();
 
         // Setup runs only while BaseAppLication.isFirstEnter is true, and the flag is cleared at
-        // the end, so a later resume does not rebuild the layout, add another message listener or
-        // repeat the requests.
+        // the end, so a later resume does not rebuild the layout or repeat the requests; it only
+        // adds back the message listener that onPause removed.
         if (BaseAppLication.isFirstEnter) {
             Bundle bundle = getArguments();
             mChatInfo = (ChatInfo) bundle.getSerializable("chatInfo");
@@ -558,10 +560,10 @@ public class ChatFragment extends BaseFragment {
             // are logged and ignored.
             if (datasstr.contains("@@@@@***") && sender.getUserID().equals(mChatInfo.getId())){
                 SendGifts1v1Bean bean1=new Gson().fromJson(datasstr,SendGifts1v1Bean.class);
-                // This overwrites the field that sendGift also uses when it builds the next
-                // outgoing gift message.
-                giftsSvgaAddress = bean1.getSvgaUrl();
-                playSvga(giftsSvgaAddress,"");
+                // A local, so the gift picked in the send dialog keeps its own animation address
+                // for sendGift.
+                String svgaUrl = bean1.getSvgaUrl();
+                playSvga(svgaUrl,"");
             }
         }
     }

@@ -111,6 +111,10 @@ public class FriendProfileActivity extends BaseActivity {
 
             @Override
             public void onClickReport() {
+                // No user id before the profile has loaded.
+                if (userId == null) {
+                    return;
+                }
                 startActivity(new Intent(FriendProfileActivity.this, ReportActivity.class).putExtra("leixing", "user").putExtra("JubaoID", "" + userId));
             }
 
@@ -121,7 +125,11 @@ public class FriendProfileActivity extends BaseActivity {
 
             @Override
             public void onClickFocusOrCancel() {
-                // Any state other than "1", including not yet loaded, sends a follow request.
+                // Any state other than "1" sends a follow request; nothing is sent before the
+                // profile has loaded, as there is no user id yet.
+                if (userId == null) {
+                    return;
+                }
                 if ("1".equals(guanzhuState)) {
                     focusOrCancelFocus("2");//取消关注
                 } else {
@@ -198,6 +206,7 @@ public class FriendProfileActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 Log.i("userInfo", "=====userInfo=========" + e.getMessage());
+                ToastUtil.toastShortMessage(e.getMessage());
             }
 
             @Override

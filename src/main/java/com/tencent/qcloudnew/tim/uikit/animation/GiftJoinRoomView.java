@@ -48,6 +48,8 @@ public class GiftJoinRoomView extends LinearLayout {
         }
         //管理view层级  退到最前面  显示在所有view上面
         mainView.bringToFront();
+        // A slide-out still waiting from an earlier join would cut this slide-in short.
+        handler.removeCallbacksAndMessages(null);
         tv_userJoin.setText(userName + "加入直播间");
         // RELATIVE_TO_SELF offsets are multiples of the banner's own width, added on top of the
         // translationX set in init. For a 300 px banner this moves from -900 px to -300 px over 2
@@ -68,9 +70,9 @@ public class GiftJoinRoomView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animation animation) {//结束后延迟1秒再滑回
                 // Full cycle is 2000 ms in, 1000 ms pause and 3000 ms out, so 6000 ms in total.
-                // Starting again mid-cycle replaces the running animation, but a pause already
-                // posted still runs its slide-out.
-                ll_joinRoom.postDelayed(new Runnable() {
+                // Starting again mid-cycle replaces the running animation and drops a slide-out
+                // already posted for the pause.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, -3, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);

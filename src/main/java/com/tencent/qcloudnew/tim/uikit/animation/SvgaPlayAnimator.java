@@ -99,6 +99,7 @@ public class SvgaPlayAnimator {
     public void clear() {
         stringList.clear();
         svgaImage.clearAnimation();
+        svgaImage.stopAnimation();
     }
 
     /**

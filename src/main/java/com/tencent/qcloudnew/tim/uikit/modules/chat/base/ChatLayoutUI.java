@@ -219,16 +219,17 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
 
         try {
             JSONObject jsonObject = new JSONObject(data);
-            // "data" and "vipMap" must be JSON objects. If either is missing, the call on null
-            // throws a NullPointerException, which the JSONException catch does not handle.
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+            // Without a "data" object getJSONObject throws a JSONException, caught below.
+            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             String address = jsonObject1.optString("address");
             String images = jsonObject1.optString("xingxiang");
             String shengao = jsonObject1.optString("shengao");
             String zhiyename = jsonObject1.optString("zhiyename");
             String age = jsonObject1.optString("age");
             int sex = jsonObject1.optInt("sex");
-            String isVip = jsonObject1.optJSONObject("vipMap").optString("isVip");
+            // A user who never had VIP has no "vipMap".
+            JSONObject vipMap = jsonObject1.optJSONObject("vipMap");
+            String isVip = vipMap == null ? "0" : vipMap.optString("isVip");
 
             Log.i("性别", "-------sex------"+sex);
             // Sex and VIP flag are saved before the auth list is read, so they persist even if a
@@ -236,9 +237,9 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
             SharedPreferencesUtils.saveInt(getContext(), "OtherSex", sex);
             SharedPreferencesUtils.saveString(getContext(), "OtherIsVip", isVip);
 
-            // "userAuthDtoList" must be present for the same reason as "data".
+            // A user with no certification may have no "userAuthDtoList": no badge then.
             JSONArray userAuthDtoList = jsonObject1.optJSONArray("userAuthDtoList");
-            for (int i = 0; i < userAuthDtoList.length(); i++) {
+            for (int i = 0; userAuthDtoList != null && i < userAuthDtoList.length(); i++) {
                 String authNameEn = userAuthDtoList.getJSONObject(i).optString("authNameEn");
                 if ("REAL_AUTH".equals(authNameEn)) {
                     // Only status 2 shows a badge. Badges are only ever set visible here, so one

@@ -110,8 +110,8 @@ public class MessageHeaderHolder extends MessageBaseHolder {
 
         rootView.setLayoutParams(itemViewParams);
 
-        // If the stored text does not parse as JSON, the catch below leaves every card view as the
-        // layout defined it.
+        // If the stored text does not parse as JSON or has no "data" object, the catch below leaves
+        // every card view as the layout defined it.
         String otherInfo =  SharedPreferencesUtils.getString(EasyHttp.getContext(),"userInfo","");
         String show =  SharedPreferencesUtils.getString(EasyHttp.getContext(),"isShowCard","");
 
@@ -123,7 +123,7 @@ public class MessageHeaderHolder extends MessageBaseHolder {
         }
         try {
             JSONObject jsonObject = new JSONObject(otherInfo);
-            JSONObject jsonData = jsonObject.optJSONObject("data");
+            JSONObject jsonData = jsonObject.getJSONObject("data");
             String address = jsonData.optString("address");
             String photoUrls = jsonData.optString("xingxiang");
             String high = jsonData.optString("shengao");
@@ -131,7 +131,8 @@ public class MessageHeaderHolder extends MessageBaseHolder {
             String age = jsonData.optString("age");
             int sex = jsonData.optInt("sex");
             JSONObject vipMap = jsonData.optJSONObject("vipMap");
-            String isVip = vipMap.optString("isVip");
+            // A user who never had VIP has no "vipMap".
+            String isVip = vipMap == null ? "0" : vipMap.optString("isVip");
             Log.i("性别","-------sex------"+sex);
             // Every bind saves the other user's sex and VIP flag to preferences, so later readers
             // see the last header bound.
@@ -140,8 +141,8 @@ public class MessageHeaderHolder extends MessageBaseHolder {
 
             JSONArray jsonArray = jsonData.optJSONArray("userAuthDtoList");
             // A badge appears only when its status is 2. Badges are never hidden here, so one
-            // shown earlier stays shown.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // shown earlier stays shown. A user with no certification may have no list at all.
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 if ("REAL_AUTH".equals(jsonArray.getJSONObject(i).optString("authNameEn"))){
                     int status = jsonArray.getJSONObject(i).optInt("status");
                     if (2 == status){
