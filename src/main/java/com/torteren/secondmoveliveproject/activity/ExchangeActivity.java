@@ -158,6 +158,7 @@ public class ExchangeActivity extends BaseActivity {
 			@Override
 			public void onError(ApiException e) {
 				hideLoading();
+				ToastshowUtils.showToastSafe(e.getMessage());
 			}
 
 			@Override

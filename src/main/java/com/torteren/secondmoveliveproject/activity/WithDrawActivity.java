@@ -133,9 +133,10 @@ public class WithDrawActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        // On failure only the loading state is dismissed, so the list keeps
-                        // whatever it showed before.
+                        // On failure the loading state is dismissed and the error shown; the list
+                        // keeps whatever it showed before.
                         hideLoading();
+                        ToastshowUtils.showToastSafe(e.getMessage());
                     }
 
                     @Override

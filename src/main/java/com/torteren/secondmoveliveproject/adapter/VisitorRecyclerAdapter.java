@@ -125,12 +125,14 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
 
 
 
-        // A null or empty profession leaves tv_ziye untouched.
+        // A null or empty profession empties tv_ziye.
         if (dataBean.getUser().getZhiyename() != null && !dataBean.getUser().getZhiyename().equals("")) {
             tv_ziye.setText("| " + dataBean.getUser().getZhiyename());
+        } else {
+            tv_ziye.setText("");
         }
 
-        if (TextUtils.isEmpty("" + dataBean.getUser().getAge())) {
+        if (TextUtils.isEmpty(dataBean.getUser().getAge())) {
             tvAge.setText("| 未知");
         } else {
             tvAge.setText("| " + dataBean.getUser().getAge() + "岁");
@@ -206,8 +208,9 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
                                 try {
                                     JSONObject jsonObject = new JSONObject(o);
                                     if (jsonObject.optInt("code") == 0) {
-                                        holder.get(com.torteren.secondmoveliveproject.R.id.rlHeart).setVisibility(View.GONE);
-                                        holder.get(com.torteren.secondmoveliveproject.R.id.tvChat).setVisibility(View.VISIBLE);
+                                        // Kept on the entry, so whichever row shows it now (or later) offers chat.
+                                        dataBean.setIsBeckoning(1);
+                                        notifyDataSetChanged();
                                         String svgaAddress = jsonObject.optJSONObject("data").optString("svgaaddress");
                                         onItemListener.heartbeat(svgaAddress);
                                     } else {
@@ -220,7 +223,7 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
 
                             @Override
                             public void onError(ApiException e) {
-
+                                ToastshowUtils.showToastSafe(e.getMessage());
                             }
                         });
             }

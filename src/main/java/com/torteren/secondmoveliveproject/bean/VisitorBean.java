@@ -47,6 +47,10 @@ public class VisitorBean {
                 return isBeckoning;
             }
 
+            public void setIsBeckoning(int isBeckoning) {
+                this.isBeckoning = isBeckoning;
+            }
+
             public UserBean getUser() {
                 return user;
             }

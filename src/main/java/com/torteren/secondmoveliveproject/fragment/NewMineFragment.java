@@ -576,8 +576,8 @@ public class NewMineFragment extends BaseFragment {
      * Plays the animated head frame from the local cache, using the file name taken from svgPath.
      * If the file is not cached yet, only a download starts and nothing plays this time. When
      * cached, it plays only while BaseAppLication.isSvgaShow is true and then clears that flag, so
-     * the repeated initSetData calls from onResume do not restart it. Only a later reset of the
-     * flag allows another play.
+     * repeated initSetData calls do not restart a play that is running. onPause stops the play and
+     * frees the flag, so the next onResume plays it again.
      */
     private void playSvga(String svgPath, RelativeLayout relativeLayout, String roop) {
         //用户头像框
@@ -606,6 +606,8 @@ public class NewMineFragment extends BaseFragment {
         // when a play could have started.
         if (userDataBean.getToushiSvga() != null && !userDataBean.getToushiSvga().equals("")) {
             getGiftTopViewNew().stopShowView();
+            // Stopped here, so the flag is freed and the next onResume plays the frame again.
+            BaseAppLication.isSvgaShow = true;
         }
     }
 

@@ -54,13 +54,17 @@ public class VisitorRowsTest extends AppTestBase {
 
         VisitorActivity visitors = openVisitors(started, 2);
         RecyclerView list = visitors.findViewById(R.id.recyclerView);
-        View row = row(list, 0);
-        assertEquals("阿峰", text(row, R.id.tv_name_fj));
+        View first = row(list, 0);
+        assertEquals("阿峰", text(first, R.id.tv_name_fj));
         assertEquals("阿杰", text(row(list, 1), R.id.tv_name_fj));
-        assertEquals("● 在线", text(row, R.id.tvOnlineStatus));
+        assertEquals("● 在线", text(first, R.id.tvOnlineStatus));
 
-        click(row.findViewById(R.id.rlHeart));
-        await(() -> row.findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        click(first.findViewById(R.id.rlHeart));
+        await(() -> row(list, 0).findViewById(R.id.tvChat).getVisibility() == View.VISIBLE);
+        // Bound again (scrolled off and back), the row still offers chat.
+        list.getAdapter().notifyItemChanged(0);
+        View row = row(list, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvChat).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.rlHeart).getVisibility());
         click(row.findViewById(R.id.tvChat));
         assertEquals(ChatActivity.class.getName(), shadowOf(visitors).getNextStartedActivity().getComponent().getClassName());
@@ -73,5 +77,18 @@ public class VisitorRowsTest extends AppTestBase {
         View again = row(openVisitors(started, 2).findViewById(R.id.recyclerView), 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvChat).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.rlHeart).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsNoEarlierProfession() throws Exception {
+        signIn(1);
+        // 新用户 (no profession) visited after 阿杰 (工程师).
+        serverUser(1).getAsJsonArray("visitors").add(3);
+        RecyclerView list = openVisitors(new Intent(app, VisitorActivity.class), 2).findViewById(R.id.recyclerView);
+        assertEquals("| 工程师", text(row(list, 0), R.id.tv_Xinxi_ziye));
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals("新用户", text(recycled.itemView, R.id.tv_name_fj));
+        assertEquals("", text(recycled.itemView, R.id.tv_Xinxi_ziye));
     }
 }

@@ -88,7 +88,6 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
 
         // After the descending sort, index 0 holds the highest score.
         String bestImage = list.get(0).getValue().getBase64();
-        Log.e("图片", bestImage);
         if ("account".equals(type)) {
             initData(bestImage);
         }
@@ -103,8 +102,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Tim
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        // Errors are only logged; the user stays on this screen with no message.
+                        // The error is shown and the user stays on this screen, as for a refused code.
                         Log.i("tag", "33333333333333" + e.getMessage());
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
 
                     @Override

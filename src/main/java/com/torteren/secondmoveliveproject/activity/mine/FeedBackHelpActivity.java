@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.utils.ToastshowUtils;
@@ -84,11 +85,11 @@ public class FeedBackHelpActivity extends BaseActivity {
 
     private void upAppUpData() {
         showLoading("检测中...");
-        // Channel "1" and version code 1 are sent as fixed values, so the server always compares
-        // against version 1.
+        // Channel "1" is sent as a fixed value; the version code is the installed one, which the
+        // server compares against its newest.
         EasyHttp.post(BaseNetWorkAllApi.APP_appversion)
                 .params("qudaoid", "1")
-                .params("verint", String.valueOf(1))
+                .params("verint", String.valueOf(AppUtils.getAppVersionCode()))
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {

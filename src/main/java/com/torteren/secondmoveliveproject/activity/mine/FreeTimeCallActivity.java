@@ -81,7 +81,7 @@ public class FreeTimeCallActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request because the callbacks branch on pageon.
-                // On error it stays advanced.
+                // On an error or a refused code it is rolled back, so the next load asks again.
                 pageon++;
                 getFreeTimeData();
                 // This runs on the current adapter contents, before the response arrives.
@@ -161,6 +161,7 @@ public class FreeTimeCallActivity extends BaseActivity {
                                 smartrefreshlayout.finishRefresh(true);
                             }
                         } else {
+                            pageon--;
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();
                             }
@@ -214,6 +215,7 @@ public class FreeTimeCallActivity extends BaseActivity {
                                         smartrefreshlayout.finishRefresh(true);
                                     }
                                 } else {
+                                    pageon--;
                                     if (smartrefreshlayout != null) {
                                         smartrefreshlayout.finishLoadMore();
                                     }

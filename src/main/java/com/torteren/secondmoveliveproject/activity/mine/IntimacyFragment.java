@@ -119,8 +119,8 @@ public class IntimacyFragment extends BaseFragment {
                 HelperGlide.loadHead(getActivity(), dataBean.getPic(), imageView);
                 holder.getTextView(com.client.yunliao.R.id.tv_name_fj).setText(dataBean.getNick());
                 ImageView imagViewSex = holder.getImageView(R.id.iv_Sex);
-                // Only "1" and "2" get gender icons, and any other non-null value gets the default
-                // icon. A null sex leaves the icon view as it was.
+                // Only "1" and "2" get gender icons, and any other value, null too, gets the default
+                // icon.
                 if (dataBean.getSex() != null) {
                     if (dataBean.getSex().equals("1")) {
                         imagViewSex.setImageResource(R.drawable.man_icon);
@@ -129,6 +129,8 @@ public class IntimacyFragment extends BaseFragment {
                     } else {
                         imagViewSex.setImageResource(R.drawable.sex_icon_moren);
                     }
+                } else {
+                    imagViewSex.setImageResource(R.drawable.sex_icon_moren);
                 }
 
                 holder.getTextView(R.id.tvQmd).setText(dataBean.getIntimacy());

@@ -267,6 +267,7 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -525,6 +526,7 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -562,6 +564,7 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
+                            adapterRank.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {

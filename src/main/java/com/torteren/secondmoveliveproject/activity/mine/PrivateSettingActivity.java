@@ -80,12 +80,12 @@ public class PrivateSettingActivity extends BaseActivity {
     }
 
     /**
-     * Applies a settings response. Any code other than 0 is ignored, so the switches are left
-     * exactly as they were.
+     * Applies a settings response. Any code other than 0, or a reply without data, is ignored, so
+     * the switches are left exactly as they were.
      */
     private void setDefaultData(JSONObject jsonObject) {
-        if (jsonObject.optInt("code") == 0) {
-            JSONObject data = jsonObject.optJSONObject("data");
+        JSONObject data = jsonObject.optJSONObject("data");
+        if (jsonObject.optInt("code") == 0 && data != null) {
             //是否隐藏自己的守护对象
             hiddenGuardMe = data.optString("hiddenGuardMe");
             //是否隐藏自己守护过的人
@@ -196,8 +196,8 @@ public class PrivateSettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends the chosen area mode. On code 0 the label is first set from the requested type, not
-     * from the response.
+     * Sends the chosen area mode. On code 0 the label is set from the requested type, not from the
+     * response.
      */
     private void updateAreaStatus(String type) {
         EasyHttp.post(BaseNetWorkAllApi.APP_AREA_UPDATE)
@@ -213,6 +213,9 @@ public class PrivateSettingActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(o);
                             if (jsonObject.optInt("code") == 0) {
+                                // The settings in the reply, if any, are applied first; the label
+                                // then shows the mode just accepted, even when the reply has none.
+                                setDefaultData(jsonObject);
                                 if ("1".equals(type)){
                                     tvAreaSelect.setText("精确");
                                 }else if ("2".equals(type)){
@@ -220,10 +223,6 @@ public class PrivateSettingActivity extends BaseActivity {
                                 }else {
                                     tvAreaSelect.setText("关闭");
                                 }
-                                // The update response also goes through setDefaultData, so fields
-                                // in its data object can overwrite the switches and the label just
-                                // set.
-                                setDefaultData(jsonObject);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

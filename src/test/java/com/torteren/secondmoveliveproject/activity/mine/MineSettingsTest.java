@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.login.AmendPassWordActivity;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import com.tencent.qcloudnew.tim.uikit.dialog.CheckUpDialog;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Reply;
 
 /** Settings (its entries and signing out), privacy settings (switches and location precision) and the help and feedback menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,23 @@ public class MineSettingsTest extends AppTestBase {
     }
 
     @Test
+    public void areaAcceptedWithoutSettingsInTheReplyShowsTheChosenMode() throws Exception {
+        signIn("token-user-1");
+        PrivateSettingActivity settings = Robolectric.buildActivity(PrivateSettingActivity.class).setup().get();
+        TextView area = settings.findViewById(R.id.tvAreaSelect);
+        await(() -> area.getText().toString().equals("精确"));
+
+        server.on(BaseNetWorkAllApi.APP_AREA_UPDATE, true, request -> Reply.ok(new JsonObject()));
+        click(area);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_area_vague));
+        await(() -> area.getText().toString().equals("模糊"));
+        server.on(BaseNetWorkAllApi.APP_AREA_UPDATE, true, request -> Reply.ok(null));
+        click(area);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_area_close));
+        await(() -> area.getText().toString().equals("关闭"));
+    }
+
+    @Test
     public void helpMenuOpensItsPages() {
         signIn("token-user-1");
         FeedBackHelpActivity help = Robolectric.buildActivity(FeedBackHelpActivity.class).setup().get();
@@ -104,5 +126,13 @@ public class MineSettingsTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.0.1", ((TextView) update.findViewById(R.id.tv_versionsss)).getText().toString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_close).getVisibility());
+
+        // Once updated to that version, the check offers nothing.
+        click(update.findViewById(R.id.tv_close));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(2);
+        click(help.findViewById(R.id.ll_appVersionUpdata));
+        Dialog checking = ShadowDialog.getLatestDialog();
+        await(() -> !checking.isShowing());
+        assertSame(checking, ShadowDialog.getLatestDialog());
     }
 }

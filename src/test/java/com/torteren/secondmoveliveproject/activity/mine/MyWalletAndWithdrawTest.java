@@ -19,7 +19,10 @@ import com.torteren.secondmoveliveproject.activity.ExchangeActivity;
 import com.torteren.secondmoveliveproject.activity.WithDrawActivity;
 import com.torteren.secondmoveliveproject.dialog.AuthVertifyDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Reply;
 
 /** Wallet, withdrawal (tiers, accounts, confirm), the withdrawal records and the free-time ledger. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +181,31 @@ public class MyWalletAndWithdrawTest extends AppTestBase {
         assertEquals("-3", ((TextView) used.findViewById(R.id.tv_account_right)).getText().toString());
         assertEquals("+5", ((TextView) row(list, 1).findViewById(R.id.tv_account_right)).getText().toString());
         assertEquals(View.VISIBLE, ledger.findViewById(R.id.smartrefreshlayout).getVisibility());
+    }
+
+    @Test
+    public void freeTimeLoadMoreAsksAgainForAPageThatFailed() throws Exception {
+        signIn("token-user-1");
+        int[] calls = {0};
+        server.on(BaseNetWorkAllApi.APP_freetimelist, true, request -> {
+            if (++calls[0] == 2) {
+                return Reply.fail(Reply.FAILURE, "稍后再试");
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("neirong", "第" + request.param("pageno") + "页");
+            entry.addProperty("leixing", 1);
+            JsonArray page = new JsonArray();
+            page.add(entry);
+            return Reply.ok(page);
+        });
+        FreeTimeCallActivity ledger = Robolectric.buildActivity(FreeTimeCallActivity.class).setup().get();
+        RecyclerView list = ledger.findViewById(R.id.recyview_blackList);
+        SmartRefreshLayout more = ledger.findViewById(R.id.smartrefreshlayout);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        more.autoLoadMore();
+        await(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        more.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("第2页", text(row(list, 1), R.id.tv_text_neirong));
     }
 }

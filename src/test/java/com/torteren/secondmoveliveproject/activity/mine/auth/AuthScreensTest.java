@@ -17,23 +17,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.idl.face.platform.FaceStatusNewEnum;
+import com.baidu.idl.face.platform.model.ImageInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.login.AccountServerTestBase;
 import com.torteren.secondmoveliveproject.activity.mine.FaceLivenessExpActivity;
 import com.torteren.secondmoveliveproject.activity.mine.RealPersonManActivity;
 import com.torteren.secondmoveliveproject.dialog.TimeoutDialog;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 
 /** Issue 12: the certification list, real name with face liveness, education, car, house, voice. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +162,26 @@ public class AuthScreensTest extends AccountServerTestBase {
         click(again.findViewById(R.id.tv_timeout_return));
         assertTrue(face.isFinishing());
         assertEquals(0, auth(user, "REAL_NAME_AUTH"));
+    }
+
+    @Test
+    public void aCapturedFaceIsNotLoggedAndAFailedSubmissionIsShown() throws Exception {
+        signIn("token-user-2");
+        server.on(BaseNetWorkAllApi.APP_realNameAuth, true, request -> {
+            throw new IllegalStateException("down");
+        });
+        FaceLivenessExpActivity face = Robolectric.buildActivity(FaceLivenessExpActivity.class, new Intent(app, FaceLivenessExpActivity.class)
+                .putExtra("type", "account").putExtra("name", "王峰").putExtra("idCard", "330106199511020011")).setup().get();
+        HashMap<String, ImageInfo> frames = new HashMap<>();
+        frames.put("face_0_0.93", new Gson().fromJson("{\"base64\":\"/9j/4AAQfaceframe\"}", ImageInfo.class));
+        ShadowToast.reset();
+        face.onLivenessCompletion(FaceStatusNewEnum.OK, "ok", frames, frames, 1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
+        assertFalse(face.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("faceframe"));
+        }
     }
 
     @Test
