@@ -121,6 +121,7 @@ public class EditlAbelActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
 
                     @Override

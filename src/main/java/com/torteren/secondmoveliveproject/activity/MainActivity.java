@@ -147,12 +147,13 @@ public class MainActivity extends BaseActivity {
     private Integer videoStatus, voiceStatus;
     private Dialog dialog, youthDialog;
     private SignInRecyclerAdapter signInRecyclerAdapter;
-    private List<SignBean.DataBean.ListBean> signBeans;
+    private List<SignBean.DataBean.ListBean> signBeans = new ArrayList<>();
     private ImageView ivStatus;
     private String onDay;
     private TextView continuous_singin;
     private com.torteren.secondmoveliveproject.dialog.CheckUpDialog dialogSryletwo;
     private boolean mIsInitSuccess;
+    private ConversationManagerKit.MessageUnreadWatcher unreadWatcher;
 
     //房间最小化view
     public RoomFloatView roomFloatView;
@@ -188,6 +189,13 @@ public class MainActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The unread watcher added after the IM login holds this screen, so it goes with it.
+        ConversationManagerKit.getInstance().removeUnreadWatcher(unreadWatcher);
     }
 
 
@@ -326,9 +334,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getSignInReminder() {
-        // Each call replaces signBeans with a new list. An adapter built earlier keeps the list it
-        // was given.
-        signBeans = new ArrayList<>();
+        // Each call refills signBeans in place, so an adapter built earlier shows the new days.
         EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD)
                 .accessToken(true)
                 .timeStamp(true)
@@ -346,11 +352,14 @@ public class MainActivity extends BaseActivity {
                             int code = jsonObject.getInt("code");
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                             // todaySigned, onDay and alert are overwritten before the code is
-                            // checked, so they change even when the server reports an error code.
-                            todaySigned = jsonObject1.optString("todaySigned");
-                            jsonObject1.optString("node");
-                            onDay = jsonObject1.optString("onDay");
-                            alert = jsonObject1.optString("alert");
+                            // checked, so they change even when the server reports an error code
+                            // with data; an error without data leaves them as they were.
+                            if (jsonObject1 != null) {
+                                todaySigned = jsonObject1.optString("todaySigned");
+                                jsonObject1.optString("node");
+                                onDay = jsonObject1.optString("onDay");
+                                alert = jsonObject1.optString("alert");
+                            }
                             if (code == 0) {
                                 signBeans.clear();
                                 SignBean signBean = new Gson().fromJson(s, SignBean.class);
@@ -1168,7 +1177,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
 
-                        ConversationManagerKit.getInstance().addUnreadWatcher(new ConversationManagerKit.MessageUnreadWatcher() {
+                        ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher = new ConversationManagerKit.MessageUnreadWatcher() {
                             @Override
                             public void updateUnread(int count) {
                                 // The count passed in is not used; the badge shows the manager's

@@ -1123,8 +1123,8 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                                 // and 2 images give 5 thumbnails.
                                 list.addAll(imageList);
                             }
-                            adapter1.notifyDataSetChanged();
                         }
+                        adapter1.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1411,6 +1411,11 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                     // block without starting anything new.
                     if (isComplete) {
                         Log.e("语音播放", "mp3UrL===>" + mp3UrL);
+                        // The previous player (stopped, or the unused one from initView) is
+                        // released before a new one.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         //设置音频文件
                         mediaPlayer.setDataSource(mp3UrL);
@@ -1430,6 +1435,7 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                         mediaPlayer.stop();
                         mediaPlayer.release();
                         mediaPlayer = null;
+                        Glide.with(this).load(R.drawable.home_voice_start).into(ivVoiceSign);
                     }
                 }
 
@@ -1455,6 +1461,7 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                                 mediaPlayer = null;
                                 isPlay = false;
                                 isComplete = true;
+                                Glide.with(PersonalDetailsActivity.this).load(R.drawable.home_voice_start).into(ivVoiceSign);
                             }
                             return true;
                         }

@@ -85,9 +85,10 @@ public class TaskCenterActivity extends BaseActivity {
      */
     private String alert;
     /**
-     * Day entries from the sign record. Every SignList call replaces this with a new list.
+     * Day entries from the sign record. Every SignList call refills this list, which the open
+     * dialog's adapter shows.
      */
-    private ArrayList<SignBean.DataBean.ListBean> signBeans;
+    private ArrayList<SignBean.DataBean.ListBean> signBeans = new ArrayList<>();
     /**
      * Kept so SignList can tell whether the dialog is already open.
      */
@@ -274,7 +275,6 @@ public class TaskCenterActivity extends BaseActivity {
     }
 
     private void SignList() {
-        signBeans = new ArrayList<>();
         PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD).accessToken(true).timeStamp(true);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -289,14 +289,15 @@ public class TaskCenterActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     JSONObject data = jsonObject.optJSONObject("data");
-                    // optJSONObject returns null when "data" is absent. The next line then throws,
-                    // the catch below swallows the exception, and neither the dialog nor a toast
-                    // appears. These fields are set before the code check because showPopSignInUI
-                    // and the adapter read them.
-                    todaySigned = data.optString("todaySigned");
-                    String node = data.optString("node");
-                    onDay = data.optString("onDay");
-                    alert = data.optString("alert");
+                    // optJSONObject returns null when "data" is absent; the fields then keep
+                    // their values and the server msg is shown below. These fields are set before
+                    // the code check because showPopSignInUI and the adapter read them.
+                    if (data != null) {
+                        todaySigned = data.optString("todaySigned");
+                        String node = data.optString("node");
+                        onDay = data.optString("onDay");
+                        alert = data.optString("alert");
+                    }
                     if (code == 0) {
                         signBeans.clear();
                         SignBean signBean = new Gson().fromJson(response, SignBean.class);

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -59,9 +60,14 @@ public class BaseAppLication extends TXAppLication {
             Log.i("###############== ", host);
         }
 
+        /**
+         * Accepts only the configured host itself, and only when the session's certificate is
+         * valid for it by the platform's standard check.
+         */
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            if (host != null && !"".equals(host) && this.host.contains(hostname)) {
+            if (host != null && !"".equals(host) && this.host.equalsIgnoreCase(hostname)
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
                 return true;
             } else {
                 return false;

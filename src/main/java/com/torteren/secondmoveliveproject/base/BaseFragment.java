@@ -47,8 +47,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // A new helper and session are opened every time the view is created. The first row with
-        // States == 1 is taken as the current user.
+        // A new helper and session are opened every time the view is created, and the helper is
+        // closed once the user is read. The first row with States == 1 is taken as the current user.
         DbOpenHelper dbOpenHelper = new DbOpenHelper(getActivity(),
                 "USER_DATA_BEAN");
         DaoMaster daoMaster = new DaoMaster(dbOpenHelper.getWritableDatabase());
@@ -56,6 +56,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         UserDataBeanDao userDataBeanDao = daoSession.getUserDataBeanDao();
         List<UserDataBean> userAllDataList = userDataBeanDao.queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1)).list();
+        dbOpenHelper.close();
 
         if (userAllDataList != null && userAllDataList.size() > 0) {
             userDataBean = userAllDataList.get(0);

@@ -1,6 +1,7 @@
 package com.torteren.secondmoveliveproject.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppLicationTest {
@@ -35,5 +40,16 @@ public class BaseAppLicationTest {
         prefs.edit().putString("userId", "1").putInt("isReal", 1).commit();
         app.removerUser();
         assertTrue(prefs.getAll().isEmpty());
+    }
+
+    @Test
+    public void hostnameVerifierTakesOnlyItsHostWithAVerifiedCertificate() {
+        SSLSession noCertificate = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SSLSession.class}, (proxy, method, args) -> {
+                    throw new SSLPeerUnverifiedException("peer not authenticated");
+                });
+        BaseAppLication.UnSafeHostnameVerifier verifier = new BaseAppLication.UnSafeHostnameVerifier("api.example.com");
+        assertFalse(verifier.verify("example.com", noCertificate));
+        assertFalse(verifier.verify("api.example.com", noCertificate));
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.secondmoveliveproject.AppTestBase;
 import com.tencent.qcloudnew.tim.uikit.base.MultiImagePreviewActivity;
@@ -38,11 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import server.Reply;
 
 /** The profile (PersonalDetailsActivity) as its callers open it: mine ("self") or another user's. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +138,20 @@ public class PersonalDetailsTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100002", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoStripEmptiesWhenThePostsAreGoneOnReturn() throws Exception {
+        signIn(1);
+        Intent intent = new Intent(app, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "other").putExtra("userid", "2");
+        ActivityController<PersonalDetailsActivity> controller = Robolectric.buildActivity(PersonalDetailsActivity.class, intent).setup();
+        RecyclerView photos = controller.get().findViewById(R.id.recy_photo);
+        await(() -> photos.getChildCount() == 1);
+
+        // Their posts are removed meanwhile: the reload on return finds none.
+        server.on(BaseNetWorkAllApi.APP_getTdongtai, true, request -> Reply.ok(new ArrayList<>()));
+        controller.pause().stop().restart().start().resume();
+        await(() -> photos.getChildCount() == 0);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class AmendPassWordActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
+                        ToastshowUtils.showToastSafe(e.getMessage());
                     }
 
                     @Override

@@ -175,6 +175,10 @@ public class PerfecttheinformationActivity extends BaseActivity {
             ToastUtil.toastLongMessage("请选择性别");
             return;
         }
+        if ("quickLogin".equals(type) && TextUtils.isEmpty(etPassword.getText().toString())) {
+            ToastUtil.toastLongMessage("请输入密码");
+            return;
+        }
         upWanShanData();
     }
     private  final int REQUEST_CODE_CHOOSE_Head = 0x11;
@@ -220,6 +224,7 @@ public class PerfecttheinformationActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
 
                     @Override

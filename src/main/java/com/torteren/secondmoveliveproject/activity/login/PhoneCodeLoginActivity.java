@@ -105,7 +105,7 @@ public class PhoneCodeLoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String accountText = etAccount.getText().toString();
-                if (TextUtils.isEmpty(accountText) || accountText.length() < 11) {
+                if (TextUtils.isEmpty(accountText) || accountText.length() < 11 || !isChecked) {
                     tvGetCode.setBackgroundResource(R.drawable.login_bt_unselect_shape);
                 } else {
                     tvGetCode.setBackgroundResource(R.drawable.login_bt_select_shape);

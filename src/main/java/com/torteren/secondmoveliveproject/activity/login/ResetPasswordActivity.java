@@ -143,7 +143,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     //显示密码
                     mPass = true;
                     ivHidePwd.setImageResource(R.drawable.pwd_open);
-                    etPhone.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPhone.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }
                 break;
             case com.client.yunliao.R.id.rl_back:
@@ -183,6 +183,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
 
                     @Override

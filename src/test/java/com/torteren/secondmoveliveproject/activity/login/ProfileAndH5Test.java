@@ -18,6 +18,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.home.WebViewActivity;
+import com.torteren.secondmoveliveproject.utils.Md5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,28 @@ public class ProfileAndH5Test extends AccountServerTestBase {
         assertEquals(1, user.get("inviterId").getAsInt());
         assertEquals(1, user.get("iswanshan").getAsInt());
         assertTrue(server.getStore().getFile(user.get("pic").getAsString()) != null);
+    }
+
+    @Test
+    public void quickLoginProfileTakesThePasswordItAsksFor() throws Exception {
+        signIn("token-user-3");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PerfecttheinformationActivity profile = Robolectric.buildActivity(PerfecttheinformationActivity.class,
+                new Intent(app, PerfecttheinformationActivity.class).putExtra("type", "quickLogin")).setup().get();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rlPassword).getVisibility());
+        click(profile.findViewById(R.id.image_heard));
+        pick(profile, picture("head.png"));
+        ((EditText) profile.findViewById(R.id.et_Name)).setText("晚风");
+        click(profile.findViewById(R.id.ll_girl_btn));
+        click(profile.findViewById(R.id.tv_queding));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.isFinishing());
+
+        ((EditText) profile.findViewById(R.id.et_password)).setText("abc123");
+        click(profile.findViewById(R.id.tv_queding));
+        await(profile::isFinishing);
+        assertEquals(Md5Util.toMD5("abc123"), server.getStore().userByToken("token-user-3").get("password").getAsString());
     }
 
     @Test

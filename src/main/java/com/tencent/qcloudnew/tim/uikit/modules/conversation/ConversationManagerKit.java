@@ -129,6 +129,10 @@ public class ConversationManagerKit {
         }
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher messageUnreadWatcher) {
+        mUnreadWatchers.remove(messageUnreadWatcher);
+    }
+
     public int getUnreadTotal() {
         return mUnreadTotal;
     }
