@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.listener.IInitCallback;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.DaoMaster;
@@ -1574,7 +1575,7 @@ public class MainActivity extends BaseActivity {
     private void upAppUpData() {
         EasyHttp.post(BaseNetWorkAllApi.APP_appversion)
                 .params("qudaoid", "1")
-                .params("verint", 1 + "")
+                .params("verint", AppUtils.getAppVersionCode() + "")
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {

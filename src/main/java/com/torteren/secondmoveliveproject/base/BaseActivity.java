@@ -53,8 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityCollor.addActivity(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        // A new helper and session are opened for every screen. The first row with States == 1
-        // is taken as the current user.
+        // A new helper and session are opened for every screen, and the helper is closed once the
+        // user is read. The first row with States == 1 is taken as the current user.
         DbOpenHelper dbOpenHelper = new DbOpenHelper(this,
                 "USER_DATA_BEAN");
         DaoMaster daoMaster = new DaoMaster(dbOpenHelper.getWritableDatabase());
@@ -62,6 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         UserDataBeanDao userDataBeanDao = daoSession.getUserDataBeanDao();
         List<UserDataBean> userAllDataList = userDataBeanDao.queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1)).list();
+        dbOpenHelper.close();
 
         if (userAllDataList != null && userAllDataList.size() > 0) {
             userDataBean = userAllDataList.get(0);
