@@ -22,6 +22,7 @@ import com.torteren.secondmoveliveproject.bean.DynamicNotification;
 import com.torteren.secondmoveliveproject.utils.HelperGlide;
 import com.torteren.secondmoveliveproject.utils.RxTextTool;
 import com.torteren.secondmoveliveproject.utils.StateLayout;
+import com.torteren.secondmoveliveproject.utils.ToastshowUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -145,8 +146,10 @@ public class DynamicNotificationActivity extends BaseActivity {
      * other code, or a JSONException, leaves the list as it was.
      */
     private void getList() {
+        // The callbacks go by the page sent, as page may be reset to 1 while the request is out.
+        final int pageno = page;
         EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMICALERT)
-                .params("pageno", page + "")
+                .params("pageno", pageno + "")
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String data2) {
@@ -157,7 +160,7 @@ public class DynamicNotificationActivity extends BaseActivity {
                             if (0 == jsonObject.optInt("code")) {
                                 Gson gson = new Gson();
                                 DynamicNotification dynamicNotification = gson.fromJson(data2, DynamicNotification.class);
-                                if (page == 1) {
+                                if (pageno == 1) {
                                     data.clear();
                                 }
                                 data.addAll(dynamicNotification.getData());
@@ -170,6 +173,11 @@ public class DynamicNotificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
+                        if (pageno > 1) {
+                            // The failed page is asked for again on the next load-more.
+                            page = pageno - 1;
+                        }
+                        ToastshowUtils.showToastSafe(e.getMessage());
                     }
                 });
     }

@@ -120,6 +120,58 @@ public class PostsTest extends PostsTestSupport {
     }
 
     @Test
+    public void nearbyAndFollowFeedsKeepTheirPostsAfterAnEmptyLastPage() throws Exception {
+        addPosts(2, 9, ""); // followed by user 1: 10 posts
+        addPosts(3, 8, "杭州"); // user 1's city: 10 posts
+        signIn(1);
+        DynamicTwoFragment tab = openPostsTab();
+        tab.getView().findViewById(R.id.tv_dynamicFollow).performClick();
+        settle();
+        for (Class<?> type : new Class<?>[]{com.torteren.secondmoveliveproject.fragment.homeTwo.NearDynamicFragment.class,
+                com.torteren.secondmoveliveproject.fragment.homeTwo.FollowDynamicFragment.class}) {
+            Fragment feed = feed(tab, type);
+            SmartRefreshLayout refresh = feed.getView().findViewById(R.id.smartrefreshlayout);
+            assertEquals(10, list(feed).getAdapter().getItemCount());
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(10, list(feed).getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, refresh.getVisibility());
+        }
+    }
+
+    @Test
+    public void followFeedFromItsFactoryAsksAgainForAPageThatFailed() throws Exception {
+        addPosts(2, 10, ""); // user 1 follows user 2
+        signIn(1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment follow = com.torteren.secondmoveliveproject.fragment.homeTwo.FollowDynamicFragment.newInstance("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follow).commitNow();
+        settle();
+        assertEquals(10, list(follow).getAdapter().getItemCount());
+
+        loadMoreFailsThenWorks(follow.getView(), 2);
+        await(() -> list(follow).getAdapter().getItemCount() == 11);
+    }
+
+    /** Loads more with the server down, then once more when it is back with 10 more posts of author. */
+    private void loadMoreFailsThenWorks(View root, int author) throws Exception {
+        SmartRefreshLayout refresh = root.findViewById(R.id.smartrefreshlayout);
+        StateLayout state = root.findViewById(R.id.state_layout);
+        server.stop();
+        refresh.autoLoadMore();
+        await(() -> child(state, "网络不给力，点击重试").getVisibility() == View.VISIBLE);
+        startServer();
+        addPosts(author, 10, "");
+        refresh.autoLoadMore();
+    }
+
+    private void addPosts(int author, int count, String city) {
+        for (int i = 0; i < count; i++) {
+            PostsApi.of(server).addPost(author, "post " + i, city);
+        }
+    }
+
+    @Test
     public void shareFromAFeedOffersTheFourTargets() throws Exception {
         signIn(1);
         DynamicTwoFragment tab = openPostsTab();
@@ -142,9 +194,7 @@ public class PostsTest extends PostsTestSupport {
 
     @Test
     public void feedPagesByTenAndAnEmptyLastPageKeepsThePosts() throws Exception {
-        for (int i = 0; i < 7; i++) {
-            PostsApi.of(server).addPost(3, "post " + i, "");
-        }
+        addPosts(3, 7, "");
         signIn(1);
         Fragment hot = feed(openPostsTab(), com.torteren.secondmoveliveproject.fragment.homeTwo.HotDynamicFragment.class);
         SmartRefreshLayout refresh = hot.getView().findViewById(R.id.smartrefreshlayout);
@@ -215,9 +265,7 @@ public class PostsTest extends PostsTestSupport {
 
     @Test
     public void comingBackAfterLoadingMoreShowsEachPostOnce() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            PostsApi.of(server).addPost(3, "post " + i, "");
-        }
+        addPosts(3, 10, "");
         signIn(1);
         ActivityController<MyDynamicListActivity> controller = userPosts("3");
         MyDynamicListActivity screen = controller.get();
@@ -229,6 +277,17 @@ public class PostsTest extends PostsTestSupport {
         controller.pause().resume();
         settle();
         assertEquals(10, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myPostsAskAgainForAPageThatFailed() throws Exception {
+        addPosts(3, 10, "");
+        signIn(1);
+        MyDynamicListActivity screen = userPosts("3").get();
+        assertEquals(10, list(screen).getAdapter().getItemCount());
+
+        loadMoreFailsThenWorks(screen.getWindow().getDecorView(), 3);
+        await(() -> list(screen).getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -257,14 +316,50 @@ public class PostsTest extends PostsTestSupport {
 
     // ---- the replies to a comment (CommentReplyActivity) ----
 
-    @Test
-    public void repliesOfACommentReplyAndLikeTheComment() throws Exception {
-        signIn(1);
+    private static CommentReplyActivity repliesOfComment1() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
                 .putExtra("commentid", "1").putExtra("dzstate", "1").putExtra("pinglunDZNum", "1")
                 .putExtra("time", "2024-03-11 21:10:00");
         CommentReplyActivity screen = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
         settle();
+        return screen;
+    }
+
+    private static void reply(CommentReplyActivity screen, String text) throws Exception {
+        EditText input = screen.findViewById(R.id.edit_commit);
+        input.setText(text);
+        click(screen.findViewById(R.id.tv_send_commit));
+        await(() -> input.getText().length() == 0);
+    }
+
+    @Test
+    public void repliesAskAgainForAPageThatFailedAndASentReplyReloadsPageOne() throws Exception {
+        signIn(1);
+        CommentReplyActivity screen = repliesOfComment1();
+        RecyclerView list = screen.findViewById(R.id.recy_gectcomm_view);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smartrefreshlayout);
+        server.stop(); // page 2 fails with a network error
+        refresh.autoLoadMore();
+        settle();
+
+        startServer();
+        CommentReplyActivity other = repliesOfComment1();
+        for (int i = 0; i < 10; i++) {
+            reply(other, "reply " + i); // the 11th reply, the last, is page 2
+        }
+        refresh.autoLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("reply 9", text(rows(list).get(1), R.id.comm_count));
+
+        reply(screen, "reply 10"); // reloads page 1 instead of appending page 2 again
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("谢谢夸奖", text(rows(list).get(0), R.id.comm_count));
+    }
+
+    @Test
+    public void repliesOfACommentReplyAndLikeTheComment() throws Exception {
+        signIn(1);
+        CommentReplyActivity screen = repliesOfComment1();
         RecyclerView list = screen.findViewById(R.id.recy_gectcomm_view);
         assertEquals("阿峰", ((TextView) screen.findViewById(R.id.comm_name)).getText().toString());
         assertEquals("画得真好看", ((TextView) screen.findViewById(R.id.comm_count)).getText().toString());

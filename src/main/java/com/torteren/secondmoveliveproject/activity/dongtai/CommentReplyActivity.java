@@ -324,6 +324,8 @@ public class CommentReplyActivity extends BaseActivity {
 
                             }
                         } else {
+                            // The failed page is asked for again on the next load-more.
+                            pageNo--;
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();
                             }

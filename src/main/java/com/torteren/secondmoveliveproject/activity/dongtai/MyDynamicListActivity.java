@@ -76,8 +76,8 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
 
     /**
      * This is the 1-based page number sent as "pageno". Page 1 replaces the list and any later
-     * page is appended. Callbacks also read it to decide whether to end the refresh or the
-     * load-more animation.
+     * page is appended. Callbacks go by the page their request sent to decide whether to end the
+     * refresh or the load-more animation.
      */
     private int pageon = 1;
     private String userId;
@@ -488,7 +488,9 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
     private void getPersonalDTData() {
         HttpParams params = new HttpParams();
         params.put("userid", userId + "");
-        params.put("pageno", pageon + "");
+        // The page sent: pageon may be reset to 1 while this request is out.
+        final int page = pageon;
+        params.put("pageno", page + "");
         EasyHttp.post(BaseNetWorkAllApi.APP_getTdongtai)
                 .params(params)
                 .timeStamp(true)
@@ -500,11 +502,13 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                         Log.i("=====动态列表=onError==", e.getMessage() + "==");
                         // The animation that is ended has to match the gesture that started it.
                         // Page 1 means a refresh and any later page means a load-more.
-                        if (pageon == 1) {
+                        if (page == 1) {
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishRefresh();
                             }
                         } else {
+                            // The failed page is asked for again on the next load-more.
+                            pageon = page - 1;
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();
                             }
@@ -530,7 +534,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                                 List<DyNamicListDataBean.DataBean> data = dyNamicListDataBean.getData();
                                 // Page 1 replaces the whole list, and later pages are appended to
                                 // it.
-                                if (pageon == 1) {
+                                if (page == 1) {
                                     dyNamicDataBeans.clear();
                                     dyNamicDataBeans.addAll(data);
                                     if (smartrefreshlayout != null) {
@@ -558,7 +562,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                             } else {
                                 // When the code is not 0, the list stays unchanged. Only the
                                 // animation is ended and the server message is shown.
-                                if (pageon == 1) {
+                                if (page == 1) {
                                     if (smartrefreshlayout != null) {
                                         smartrefreshlayout.finishRefresh();
                                     }

@@ -115,8 +115,8 @@ public class FollowDynamicFragment extends BaseFragment {
         }
     };
 
-    public static NearDynamicFragment newInstance(String param1, String param2) {
-        NearDynamicFragment fragment = new NearDynamicFragment();
+    public static FollowDynamicFragment newInstance(String param1, String param2) {
+        FollowDynamicFragment fragment = new FollowDynamicFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -485,9 +485,9 @@ public class FollowDynamicFragment extends BaseFragment {
 
     private void getFollowDynamicData() {
         HttpParams params = new HttpParams();
-        // pageNum is read when the request is built; the callbacks read the field again when the
-        // reply arrives.
-        params.put("pageno", pageNum + "");
+        // The callbacks go by the page sent, as pageNum may be reset to 1 while the request is out.
+        final int page = pageNum;
+        params.put("pageno", page + "");
         // The page size sent here must stay equal to PAGE_SIZE, because load-more compares the
         // returned count with it.
         params.put("pagesize", "10");
@@ -498,13 +498,15 @@ public class FollowDynamicFragment extends BaseFragment {
                 Log.i("====热门动态onError==", "==" + e.getMessage());
                 // Whichever indicator is running, refresh for page 1 or load-more otherwise, is
                 // stopped so it does not spin forever.
-                if (pageNum == 1) {
+                if (page == 1) {
                     // 刷新
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh(true);
                     }
                 } else {
                     // 加载更多
+                    // The failed page is asked for again on the next load-more.
+                    pageNum = page - 1;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMore();
                     }
@@ -528,7 +530,7 @@ public class FollowDynamicFragment extends BaseFragment {
 
                         // Page 1 replaces the whole list; later pages are appended after the
                         // existing items.
-                        if (pageNum == 1) {//获取第一页的时候
+                        if (page == 1) {//获取第一页的时候
                             // 如果是刷新
                             dataBeanList.clear();
                             dataBeanList.addAll(dataBeans);
@@ -559,7 +561,7 @@ public class FollowDynamicFragment extends BaseFragment {
                         if (code == 1001) {
                             BaseActivity.logout(getActivity());
                         }
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             // 刷新
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh(true);
@@ -572,8 +574,8 @@ public class FollowDynamicFragment extends BaseFragment {
                         }
                         ToastshowUtils.showToastSafe(jsonObject.getString("msg"));
                     }
-                    // Visibility is updated after both success and error codes, based on the page
-                    // just received.
+                    // Visibility is updated after both success and error codes, based on the posts
+                    // loaded so far.
                     check();
                 } catch (JSONException e) {
                     e.printStackTrace();

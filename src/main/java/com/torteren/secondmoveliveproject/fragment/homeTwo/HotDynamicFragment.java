@@ -477,7 +477,9 @@ public class HotDynamicFragment extends BaseFragment {
 
     private void getHotDTData() {
         HttpParams params = new HttpParams();
-        params.put("pageno", "" + pageNum);
+        // The callbacks go by the page sent, as pageNum may be reset to 1 while the request is out.
+        final int page = pageNum;
+        params.put("pageno", "" + page);
         params.put("pagesize", "10");
 
         EasyHttp.post(BaseNetWorkAllApi.APP_dynamic_list)
@@ -489,13 +491,15 @@ public class HotDynamicFragment extends BaseFragment {
                     public void onError(ApiException e) {
                         hideLoading();
                         Log.i("====热门动态onError==", "==" + e.getMessage());
-                        // pageNum tells which indicator is spinning. Page 1 came from a refresh,
+                        // The page tells which indicator is spinning. Page 1 came from a refresh,
                         // any higher page from load-more, so only that one is closed.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             if (null != mRefreshLayout) {
                                 mRefreshLayout.finishRefresh(true);
                             }
                         } else {
+                            // The failed page is asked for again on the next load-more.
+                            pageNum = page - 1;
                             if (null != mRefreshLayout) {
                                 mRefreshLayout.finishLoadMore();
                             }
@@ -520,7 +524,7 @@ public class HotDynamicFragment extends BaseFragment {
                                 // Every entry point that reloads from the top (pull-to-refresh,
                                 // becoming visible, resuming) resets pageNum to 1 before calling
                                 // here.
-                                if (pageNum == 1) {
+                                if (page == 1) {
                                     dataBeanList.clear();
                                     dataBeanList.addAll(dataBeans);
                                     if (null != mRefreshLayout) {
@@ -549,7 +553,7 @@ public class HotDynamicFragment extends BaseFragment {
                                 if (1001 == code) {
                                     BaseActivity.logout(getActivity());
                                 }
-                                if (pageNum == 1) {
+                                if (page == 1) {
                                     if (null != mRefreshLayout) {
                                         mRefreshLayout.finishRefresh(true);
                                     }
@@ -560,8 +564,7 @@ public class HotDynamicFragment extends BaseFragment {
                                 }
                                 ToastshowUtils.showToastSafe(jsonObject.getString("msg"));
                             }
-                            // This runs after both a zero and a non-zero code. It only sees
-                            // dataBeans, the page from the latest successful parse, not the
+                            // This runs after both a zero and a non-zero code. It looks at the
                             // accumulated dataBeanList.
                             check();
                         } catch (JSONException e) {

@@ -79,8 +79,8 @@ public class NearDynamicFragment extends BaseFragment {
     SmartRefreshLayout mRefreshLayout;
     private DynamicAdapter dynamicAdapter;
     /**
-     * One-based page number. Response callbacks read the field when they run, not the value that
-     * was sent, so a reset to 1 while a request is in flight changes which indicator they finish.
+     * One-based page number. Response callbacks go by the page their request sent, so a reset to 1
+     * while a request is in flight does not change which indicator they finish.
      */
     private int pageNum = 1;
     private int PAGE_SIZE = 10;
@@ -94,7 +94,7 @@ public class NearDynamicFragment extends BaseFragment {
     private String mParam2;
     /**
      * Only the most recently received page, or null until the first successful response. Load-more
-     * and check() both read it, so it does not reflect the whole list.
+     * reads it, so it does not reflect the whole list.
      */
     private List<HotDynamicBean.DataBean> dataBeans;
     /**
@@ -507,7 +507,8 @@ public class NearDynamicFragment extends BaseFragment {
      */
     private void getHotDTData() {
         HttpParams params = new HttpParams();
-        params.put("pageno", "" + pageNum);
+        final int page = pageNum;
+        params.put("pageno", "" + page);
         params.put("pagesize", "10");
         PostRequest postRequest = (PostRequest) EasyHttp
                 .post(BaseNetWorkAllApi.APP_NEARBYDYNAMICS)
@@ -522,11 +523,13 @@ public class NearDynamicFragment extends BaseFragment {
                 Log.i("====热门动态onError==", "==" + e.getMessage());
                 // Whichever indicator the current page started is finished, and the no-network
                 // view is shown on every failure.
-                if (pageNum == 1) {
+                if (page == 1) {
                     if (null != mRefreshLayout) {
                         mRefreshLayout.finishRefresh(true);
                     }
                 } else {
+                    // The failed page is asked for again on the next load-more.
+                    pageNum = page - 1;
                     if (null != mRefreshLayout) {
                         mRefreshLayout.finishLoadMore();
                     }
@@ -551,7 +554,7 @@ public class NearDynamicFragment extends BaseFragment {
                         // Page 1 replaces the list and later pages append. An empty later page
                         // marks that there is no more data, and both calls still finish the
                         // load-more indicator.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             dataBeanList.clear();
                             dataBeanList.addAll(dataBeans);
                             if (null != mRefreshLayout) {
@@ -578,7 +581,7 @@ public class NearDynamicFragment extends BaseFragment {
                             //清除用户信息跳到登录页面
                             BaseActivity.logout(getActivity());
                         }
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             if (null != mRefreshLayout) {
                                 mRefreshLayout.finishRefresh(true);
                             }
