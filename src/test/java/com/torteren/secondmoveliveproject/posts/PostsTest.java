@@ -204,6 +204,7 @@ public class PostsTest extends PostsTestSupport {
         settle();
         assertEquals(10, rows(list(hot)).size());
         assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertTrue("the list shows its posts", list(hot).isShown());
 
         PostsApi.of(server).addPost(3, "post 7", "");
         refresh.autoRefresh();
