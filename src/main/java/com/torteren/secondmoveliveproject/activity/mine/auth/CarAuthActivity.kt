@@ -32,8 +32,8 @@ import java.io.File
  */
 class CarAuthActivity : BaseActivity() {
     /**
-     * Holds the local file path right after picking, then the server URL once that photo's upload
-     * succeeds. Submit sends whichever value it holds at that moment.
+     * Holds the server URL once that photo's upload succeeds. While the upload runs, or after it
+     * failed, it is empty, so submit asks for the photo again.
      */
     var urlPath1: String? = null
     /**
@@ -54,8 +54,7 @@ class CarAuthActivity : BaseActivity() {
                 ToastshowUtils.showToastSafe("品牌/型号不能为空")
                 return@setOnClickListener
             }
-            // This passes as soon as a photo has been picked, even if its upload has not returned
-            // yet.
+            // This passes only once the photo's upload has returned its URL.
             if (TextUtils.isEmpty(urlPath1)) {
                 ToastshowUtils.showToastSafe("请上传行驶证正面照片")
                 return@setOnClickListener
@@ -116,9 +115,10 @@ class CarAuthActivity : BaseActivity() {
         EasyHttp.post(BaseNetWorkAllApi.APP_carAuth)
             .params(params)
             .execute(object : SimpleCallBack<String>() {
-                // Failure is only logged, the screen stays open and submit can be pressed again.
+                // Failure is shown, the screen stays open and submit can be pressed again.
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {
@@ -140,7 +140,7 @@ class CarAuthActivity : BaseActivity() {
 
     /**
      * Uploads one local file under "files". On code 0 it writes the first URL from "data" into the
-     * slot chosen by codes. On error the slot keeps its local path.
+     * slot chosen by codes. Until then the slot is empty; an error is shown.
      */
     private fun upEditData(avatarPath: String?, codes: Int) {
         // The progress callback is empty, so no progress is shown.
@@ -149,6 +149,7 @@ class CarAuthActivity : BaseActivity() {
             }
         }
         val avatarFile = File(avatarPath)
+        if (codes == REQUEST_CODE_CHOOSE_HEAD1) urlPath1 = null else urlPath2 = null
         val params = HttpParams()
         params.put("files", avatarFile, avatarFile.name, listener)
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
@@ -156,6 +157,7 @@ class CarAuthActivity : BaseActivity() {
             .execute(object : SimpleCallBack<String>() {
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {

@@ -40,8 +40,8 @@ class EduAuthActivity : BaseActivity() {
         private set
     val REQUEST_CODE_CHOOSE_HEAD2 = 1
     /**
-     * Holds the local file path right after picking, then the server URL once the upload succeeds.
-     * Submit sends whichever value it holds at that moment.
+     * Holds the server URL once the photo's upload succeeds. While the upload runs, or after it
+     * failed, it is empty, so submit asks for the photo again.
      */
     var urlPath1: String? = null
     var urlPath2: String? = null
@@ -62,7 +62,7 @@ class EduAuthActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // This passes as soon as a photo has been picked, even before its upload replies.
+            // This passes only once the photo's upload has returned its URL.
             if (TextUtils.isEmpty(urlPath1)) {
                 ToastUtil.toastShortMessage("请上传毕业证书照片")
                 return@setOnClickListener
@@ -124,9 +124,10 @@ class EduAuthActivity : BaseActivity() {
         EasyHttp.post(BaseNetWorkAllApi.APP_eduAuth)
             .params(params)
             .execute(object : SimpleCallBack<String>() {
-                // Failure is only logged, the user stays on the screen and can retry.
+                // Failure is shown, the user stays on the screen and can retry.
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {
@@ -148,7 +149,7 @@ class EduAuthActivity : BaseActivity() {
 
     /**
      * Uploads one local file under "files". On code 0 the first URL in "data" replaces the local
-     * path in the slot chosen by codes. On error or a non-zero code the local path remains.
+     * path in the slot chosen by codes. Until then the slot is empty; an error is shown.
      */
     private fun upEditData(avatarPath: String?, codes: Int) {
         // The progress callback is empty, so no progress is shown.
@@ -163,6 +164,7 @@ class EduAuthActivity : BaseActivity() {
             }
 
         val avatarFile = File(avatarPath)
+        if (codes == REQUEST_CODE_CHOOSE_HEAD1) urlPath1 = null else urlPath2 = null
         val params = HttpParams()
         params.put("files", avatarFile, avatarFile.name, listener)
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
@@ -170,6 +172,7 @@ class EduAuthActivity : BaseActivity() {
             .execute(object : SimpleCallBack<String>() {
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {

@@ -38,8 +38,8 @@ class HouseAuthActivity : BaseActivity() {
     var REQUEST_CODE_CHOOSE_HEAD1 = 0
         private set
     /**
-     * Holds the local file path just after picking, then the URL from the upload response once it
-     * returns code 0.
+     * Holds the URL from the upload response once it returns code 0. While the upload runs, or
+     * after it failed, it is empty.
      */
     var urlPath1: String? = null
     var urlPath2: String? = null
@@ -121,9 +121,10 @@ class HouseAuthActivity : BaseActivity() {
         EasyHttp.post(BaseNetWorkAllApi.APP_houseAuth)
             .params(params)
             .execute(object : SimpleCallBack<String>() {
-                // Failures are only logged, and the screen stays open with no message.
+                // Failures are shown, and the screen stays open.
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {
@@ -156,6 +157,8 @@ class HouseAuthActivity : BaseActivity() {
             }
         }
         val file = File(path)
+        // The slot stays empty until the upload returns its URL.
+        if (code == REQUEST_CODE_CHOOSE_HEAD1) urlPath1 = null else urlPath2 = null
         val params = HttpParams()
         // The form field "files" carries the file under its own name.
         params.put("files", file, file.name, back)
@@ -164,6 +167,7 @@ class HouseAuthActivity : BaseActivity() {
             .execute(object : SimpleCallBack<String>() {
                 override fun onError(e: ApiException) {
                     Log.i("upload_avatar", "----upload_avatar---" + e.message)
+                    ToastshowUtils.showToastSafe(e.message)
                 }
 
                 override fun onSuccess(s: String) {

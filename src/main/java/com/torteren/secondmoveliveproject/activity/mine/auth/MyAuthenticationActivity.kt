@@ -81,6 +81,7 @@ class MyAuthenticationActivity:BaseActivity() {
                     //未认证
                     holder.getView(R.id.go_auth).visibility=View.VISIBLE
                     holder.getView(R.id.already_img).visibility=View.GONE
+                    view1.setText("去认证")
                 }else if (bean.status==1) {
                     //已申请
                     holder.getView(R.id.go_auth).visibility=View.VISIBLE

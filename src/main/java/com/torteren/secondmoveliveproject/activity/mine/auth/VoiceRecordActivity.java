@@ -100,8 +100,8 @@ public class VoiceRecordActivity extends BaseActivity {
     RelativeLayout rlMoreOnclick;
     private int time = 0;//再录音子线程max循环值
     /**
-     * Seconds left of the 60-second limit. The recording thread finishes the activity when this
-     * reaches 0.
+     * Seconds left of the 60-second limit. The recording thread pauses the take when this reaches
+     * 0.
      */
     private int remainingTime = 60;
     private int minTime = 0;//录音文件最小录音2s
@@ -362,6 +362,8 @@ public class VoiceRecordActivity extends BaseActivity {
                 break;
             case R.id.tvRestart:
                 status = STOP;
+                time = 0;
+                remainingTime = 60;
                 showPager();
                 cancel();
                 Log.i("语音录制","=====linkVoice======"+voices.toString());
@@ -385,7 +387,7 @@ public class VoiceRecordActivity extends BaseActivity {
                 showPager();
                 if (TextUtils.isEmpty(myVoice))
                     linkVoice();
-                if (myVoice != null) {
+                if (!TextUtils.isEmpty(myVoice)) {
                     File file = new File(myVoice);
                     uploadAudio();
                 }
@@ -492,9 +494,10 @@ public class VoiceRecordActivity extends BaseActivity {
 
     /**
      * A new player is made for each playback. voicePlayStatus goes back to STOP when playback
-     * ends, which lets the PREVIEW toggle play again.
+     * ends, which lets the PREVIEW toggle play again. With no take kept there is nothing to play.
      */
     private void playVoice() {
+        if (TextUtils.isEmpty(myVoice)) return;
         Log.i("语音录制","=====myVoice======"+myVoice.toString());
         voicePlayer = null;
         voicePlayer = new VoicePlayer();
@@ -612,6 +615,11 @@ public class VoiceRecordActivity extends BaseActivity {
         if (voicePlayer != null) {
             voicePlayer.stop();
         }
+        // Leaving while recording releases the microphone; the timer thread ends on the status.
+        if (status == RECORD) {
+            status = STOP;
+            mRecordManager.stop();
+        }
     }
 
     RecordStateListener recordStateListener = new RecordStateListener() {
@@ -678,7 +686,8 @@ public class VoiceRecordActivity extends BaseActivity {
 
     /**
      * Ticks once a second while recording. It stops when status leaves RECORD or when time reaches
-     * 60. time is not reset per segment, so the 60 s cap spans all segments until back resets it.
+     * 60. time is not reset per segment, so the 60 s cap spans all segments until back or restart
+     * resets it.
      */
     private class RecordTime extends Thread {
         @Override
@@ -694,9 +703,9 @@ public class VoiceRecordActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // This finish() runs on this thread when the limit runs out.
+                // When the limit runs out the take ends as a pause would, so it is kept.
                 if (remainingTime <= 0) {
-                    finish();
+                    status = PAUSE;
                 }
                 Message message = new Message();
                 message.what = RECORD;

@@ -22,17 +22,22 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.login.AccountServerTestBase;
 import com.torteren.secondmoveliveproject.activity.mine.FaceLivenessExpActivity;
 import com.torteren.secondmoveliveproject.activity.mine.RealPersonManActivity;
+import com.torteren.secondmoveliveproject.audio.RecordManager;
 import com.torteren.secondmoveliveproject.dialog.TimeoutDialog;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Issue 12: the certification list, real name with face liveness, education, car, house, voice. */
@@ -42,6 +47,11 @@ public class AuthScreensTest extends AccountServerTestBase {
     private static int auth(JsonObject user, String name) {
         JsonObject auths = user.getAsJsonObject("auths");
         return auths != null && auths.has(name) ? auths.get(name).getAsInt() : 0;
+    }
+
+    /** A photo slot holds a URL only once its upload has answered. */
+    private static boolean uploaded(String url) {
+        return url != null && url.startsWith("http");
     }
 
     private void submit(Activity screen, String refusal) {
@@ -72,10 +82,11 @@ public class AuthScreensTest extends AccountServerTestBase {
         submit(house, "请上传房产证正面照片");
         click(house.findViewById(R.id.ivCertificate1));
         pick(house, picture("front.png"));
+        await(() -> uploaded(house.getUrlPath1()));
         submit(house, "请上传手持房产证照片");
         click(house.findViewById(R.id.ivCertificate2));
         pick(house, picture("hand.png"));
-        await(() -> house.getUrlPath1().startsWith("http") && house.getUrlPath2().startsWith("http"));
+        await(() -> uploaded(house.getUrlPath2()));
         click(house.findViewById(R.id.ll_sqjr));
         await(house::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(house).getResultCode());
@@ -96,10 +107,11 @@ public class AuthScreensTest extends AccountServerTestBase {
         submit(edu, "请上传毕业证书照片");
         click(edu.findViewById(R.id.ivCertificate1));
         pick(edu, picture("diploma.png"));
+        await(() -> uploaded(edu.getUrlPath1()));
         submit(edu, "请上传手持毕业证书照片");
         click(edu.findViewById(R.id.ivCertificate2));
         pick(edu, picture("diploma-hand.png"));
-        await(() -> edu.getUrlPath1().startsWith("http") && edu.getUrlPath2().startsWith("http"));
+        await(() -> uploaded(edu.getUrlPath2()));
         assertTrue(server.getStore().getFile(edu.getUrlPath1()) != null);
 
         click(edu.findViewById(R.id.ll_sqjr));
@@ -120,10 +132,36 @@ public class AuthScreensTest extends AccountServerTestBase {
         pick(car, picture("licence.png"));
         click(car.findViewById(R.id.ivCertificate2));
         pick(car, picture("licence-hand.png"));
-        await(() -> car.getUrlPath1().startsWith("http") && car.getUrlPath2().startsWith("http"));
+        await(() -> uploaded(car.getUrlPath1()) && uploaded(car.getUrlPath2()));
         click(car.findViewById(R.id.ll_sqjr));
         await(car::isFinishing);
         assertEquals(1, auth(user, "CAR_AUTH"));
+    }
+
+    /** Picks the front photo while uploads fail: the failure shows and the photo is asked for again. */
+    private void failedFrontPhoto(Activity screen, String refusal) throws Exception {
+        ShadowToast.reset();
+        click(screen.findViewById(R.id.ivCertificate1));
+        pick(screen, picture("front.png"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        submit(screen, refusal);
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedIsAskedForAgain() throws Exception {
+        signIn("token-user-1");
+        server.on(BaseNetWorkAllApi.APP_UPLOAD, true, request -> {
+            throw new IOException("disk full");
+        });
+        failedFrontPhoto(Robolectric.buildActivity(HouseAuthActivity.class).setup().get(), "请上传房产证正面照片");
+        CarAuthActivity car = Robolectric.buildActivity(CarAuthActivity.class).setup().get();
+        ((EditText) car.findViewById(R.id.etGraduatedSchool)).setText("大众 帕萨特");
+        failedFrontPhoto(car, "请上传行驶证正面照片");
+        EduAuthActivity edu = Robolectric.buildActivity(EduAuthActivity.class).setup().get();
+        ((EditText) edu.findViewById(R.id.etGraduatedSchool)).setText("浙江大学");
+        ((EditText) edu.findViewById(R.id.etEducation)).setText("本科");
+        failedFrontPhoto(edu, "请上传毕业证书照片");
     }
 
     @Test
@@ -158,37 +196,114 @@ public class AuthScreensTest extends AccountServerTestBase {
         assertEquals(0, auth(user, "REAL_NAME_AUTH"));
     }
 
-    @Test
-    public void voiceSignatureRecordedUploadedAndSubmitted() throws Exception {
-        JsonObject user = signIn("token-user-1");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceRecordActivity voice = Robolectric.buildActivity(VoiceRecordActivity.class).setup().get();
-        // The window shows (as a device's view root reports it), so the chronometer ticks.
-        voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        TextView content = voice.findViewById(R.id.tvContent);
-        await(() -> content.getText().toString().contains("，"));
+    /** Whether the voice recorder holds the microphone. */
+    private static boolean recording() {
+        try {
+            Field recorder = RecordManager.class.getDeclaredField("mRecorder");
+            recorder.setAccessible(true);
+            return recorder.get(RecordManager.getInstance()) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
+    /** The voice screen of user 1, its text to read shown. */
+    private ActivityController<VoiceRecordActivity> voiceScreen() throws Exception {
+        signIn("token-user-1");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<VoiceRecordActivity> controller = Robolectric.buildActivity(VoiceRecordActivity.class).setup();
+        // The window shows (as a device's view root reports it), so the chronometer ticks.
+        controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        TextView content = controller.get().findViewById(R.id.tvContent);
+        await(() -> content.getText().toString().contains("，"));
+        return controller;
+    }
+
+    /**
+     * A take held for holdMillis, its chronometer run for clockMillis, then paused; the file the
+     * recorder would have written (no microphone here) holds audioBytes after its header.
+     */
+    private void take(VoiceRecordActivity voice, long holdMillis, long clockMillis, int audioBytes) throws Exception {
         click(voice.findViewById(R.id.ivStart));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.chronometer).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        Thread.sleep(2300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMillis));
+        Thread.sleep(holdMillis);
         click(voice.findViewById(R.id.ivStart));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.llEnd).getVisibility());
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
-        // No microphone here: the segment the recorder would have written is handed over as it reports it.
-        File segment = new File(app.getCacheDir(), "segment.amr");
-        try (FileOutputStream out = new FileOutputStream(segment)) {
-            out.write("#!AMR\n".getBytes("ISO-8859-1"));
-            out.write(new byte[320]);
+        await(() -> !recording());
+        if (audioBytes > 0) {
+            File segment = new File(app.getCacheDir(), System.nanoTime() + ".amr");
+            try (FileOutputStream out = new FileOutputStream(segment)) {
+                out.write("#!AMR\n".getBytes("ISO-8859-1"));
+                out.write(new byte[audioBytes]);
+            }
+            voice.recordStateListener.onRecordFinish(segment.getPath());
         }
-        voice.recordStateListener.onRecordFinish(segment.getPath());
+    }
+
+    @Test
+    public void voiceSignatureOfTwoTakesUploadedAndSubmitted() throws Exception {
+        VoiceRecordActivity voice = voiceScreen().get();
+        JsonObject user = serverUser("token-user-1");
+        take(voice, 2300, 3500, 320);
+        take(voice, 2300, 3500, 160);
 
         click(voice.findViewById(R.id.tvSubmit));
         await(voice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
-        assertEquals(3, user.get("voiceSignatureSeconds").getAsInt());
-        assertEquals(326, server.getStore().getFile(user.get("voiceSignature").getAsString()).bytes.length);
+        // Both takes in one file (one header) and their summed length.
+        assertEquals(6, user.get("voiceSignatureSeconds").getAsInt());
+        assertEquals(486, server.getStore().getFile(user.get("voiceSignature").getAsString()).bytes.length);
         assertEquals(1, auth(user, "VOICE"));
+    }
+
+    @Test
+    public void voiceTakesTooShortLeaveNothingToPlayOrUpload() throws Exception {
+        VoiceRecordActivity voice = voiceScreen().get();
+        take(voice, 0, 0, 0);
+        click(voice.findViewById(R.id.tvListen));
+        click(voice.findViewById(R.id.tvRestart));
+        take(voice, 0, 0, 0);
+        click(voice.findViewById(R.id.tvSubmit));
+        // No upload is started.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(voice.isFinishing());
+    }
+
+    @Test
+    public void leavingTheVoiceScreenWhileRecordingReleasesTheMicrophone() throws Exception {
+        ActivityController<VoiceRecordActivity> controller = voiceScreen();
+        click(controller.get().findViewById(R.id.ivStart));
+        assertTrue(recording());
+        click(controller.get().findViewById(R.id.rl_back));
+        controller.pause().stop().destroy();
+        assertFalse(recording());
+        // The timer thread ends as well.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$RecordTime")) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void voiceRecordedAgainAfterARestartRunsTheWholeMinuteAndIsKept() throws Exception {
+        VoiceRecordActivity voice = voiceScreen().get();
+        take(voice, 4300, 4300, 320);
+        click(voice.findViewById(R.id.tvRestart));
+        long started = System.nanoTime();
+        click(voice.findViewById(R.id.ivStart));
+        View end = voice.findViewById(R.id.llEnd);
+        for (long deadline = started + 75_000_000_000L; end.getVisibility() != View.VISIBLE && System.nanoTime() < deadline; ) {
+            idle();
+            Thread.sleep(50);
+        }
+        // At the limit the take pauses itself: the screen stays to listen or submit.
+        assertEquals(View.VISIBLE, end.getVisibility());
+        assertTrue(System.nanoTime() - started >= 59_000_000_000L);
+        assertFalse(voice.isFinishing());
+        await(() -> !recording());
     }
 }
