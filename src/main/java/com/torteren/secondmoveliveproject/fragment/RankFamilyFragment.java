@@ -255,16 +255,15 @@ public class RankFamilyFragment extends Fragment {
                                     Log.i("-----dataBeans1-----", "====集合截取====" + dataBeans1.size());
 
                                     dataBeanListFans.addAll(dataBeans1);
-                                    baseRVAdapterFans.notifyDataSetChanged();
                                 } else {
                                     // With one to three entries, every family fits on the podium,
                                     // so the list area shows the empty view.
-                                    baseRVAdapterFans.notifyDataSetChanged();
                                     if (stateLayout != null) {
                                         stateLayout.setVisibility(View.VISIBLE);
                                         stateLayout.showEmptyView();
                                     }
                                 }
+                                baseRVAdapterFans.notifyDataSetChanged();
                             } else {
                                 if (stateLayout != null) {
                                     stateLayout.setVisibility(View.VISIBLE);

@@ -263,12 +263,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         if (data.size() > 0) {
                             stateLayout.setVisibility(View.GONE);
                             dataBeanList.addAll(data);
-                            adapter.notifyDataSetChanged();
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -522,12 +521,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         if (data.size() > 0) {
                             stateLayout.setVisibility(View.GONE);
                             dataBeanList.addAll(data);
-                            adapter.notifyDataSetChanged();
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -560,12 +558,11 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
                         if (data.size() > 0) {
                             stateLayout.setVisibility(View.GONE);
                             inviteDataList.addAll(data);
-                            adapterRank.notifyDataSetChanged();
                         } else {
                             stateLayout.setVisibility(View.VISIBLE);
                             stateLayout.showEmptyView();
-                            adapterRank.notifyDataSetChanged();
                         }
+                        adapterRank.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
