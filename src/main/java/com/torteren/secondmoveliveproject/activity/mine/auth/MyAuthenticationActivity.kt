@@ -30,7 +30,7 @@ class MyAuthenticationActivity:BaseActivity() {
      * resultCode.
      */
     var CODE=0
-    lateinit var baseRVAdapterNear:BaseRVAdapter<AuthListBean.DataBean.ListBean>
+    lateinit var authAdapter:BaseRVAdapter<AuthListBean.DataBean.ListBean>
     /**
      * The adapter holds this same list instance, so it is cleared and refilled in place rather
      * than replaced.
@@ -55,14 +55,14 @@ class MyAuthenticationActivity:BaseActivity() {
 
         val smartRefreshLayout = findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.smartrefreshlayout)
         smartRefreshLayout.setOnRefreshListener {
-            getList_2()
+            getAuthList()
             // The pull indicator is dropped right away instead of after the response, while the
             // loading dialog covers the request.
             findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.smartrefreshlayout).isRefreshing = false
 
         }
 
-        baseRVAdapterNear=object :BaseRVAdapter<AuthListBean.DataBean.ListBean>(activity,list){
+        authAdapter=object :BaseRVAdapter<AuthListBean.DataBean.ListBean>(activity,list){
 
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.item_myauth
@@ -71,22 +71,21 @@ class MyAuthenticationActivity:BaseActivity() {
             override fun onBind(holder: BaseViewHolder, position: Int) {
                 val bean = list[position]
                 HelperGlide.loadImg(this@MyAuthenticationActivity,bean.logo,holder.getView(R.id.img_type) as ImageView)
-                val view = holder.getView(R.id.img_type)
                 holder.setTextView(com.client.yunliao.R.id.tv_title,bean.authName)
                 holder.setTextView(R.id.tv_money,"赠送"+bean.give+"钻石")
-                val view1 = holder.getView(R.id.go_auth) as TextView
+                val goAuth = holder.getView(R.id.go_auth) as TextView
                 // Status 0 is not certified, 1 is under review, 2 is certified, and anything else
                 // is a failed review.
                 if (bean.status==0) {
                     //未认证
                     holder.getView(R.id.go_auth).visibility=View.VISIBLE
                     holder.getView(R.id.already_img).visibility=View.GONE
-                    view1.setText("去认证")
+                    goAuth.setText("去认证")
                 }else if (bean.status==1) {
                     //已申请
                     holder.getView(R.id.go_auth).visibility=View.VISIBLE
                     holder.getView(R.id.already_img).visibility=View.GONE
-                    view1.setText("审核中")
+                    goAuth.setText("审核中")
                 }else if (bean.status==2) {
                     //已认证
                     holder.getView(R.id.already_img).visibility=View.VISIBLE
@@ -95,10 +94,10 @@ class MyAuthenticationActivity:BaseActivity() {
                     //审核未通过
                     holder.getView(R.id.go_auth).visibility=View.VISIBLE
                     holder.getView(R.id.already_img).visibility=View.GONE
-                    view1.setText("去认证")
+                    goAuth.setText("去认证")
                 }
 
-                val ll = holder.getView(R.id.ll) as View
+                val ll = holder.getView(R.id.ll)
 
                 ll.setOnClickListener {
                     // Rows that are under review or already certified ignore taps.
@@ -109,40 +108,40 @@ class MyAuthenticationActivity:BaseActivity() {
                         // tap.
                         if (bean.authNameEn.equals("EDU_AUTH")) {
                             //学历认证
-                            activity!!.startActivityForResult(EduAuthActivity::class.java, CODE)
+                            activity.startActivityForResult(EduAuthActivity::class.java, CODE)
                         }else if (bean.authNameEn.equals("REAL_NAME_AUTH")) {
                             //实名认证
-                            activity!!.startActivityForResult(ReallyAuthActivity::class.java, CODE)
+                            activity.startActivityForResult(ReallyAuthActivity::class.java, CODE)
                         }
                         else if (bean.authNameEn.equals("CAR_AUTH")) {
                             //车产认证
-                            activity!!.startActivityForResult(CarAuthActivity::class.java, CODE)
+                            activity.startActivityForResult(CarAuthActivity::class.java, CODE)
                         }
                         else if (bean.authNameEn.equals("HOUSE_AUTH")) {
                             //房产认证
-                            activity!!.startActivityForResult(HouseAuthActivity::class.java, CODE)
+                            activity.startActivityForResult(HouseAuthActivity::class.java, CODE)
                         } else if (bean.authNameEn.equals("VOICE")) {
                             //语音认证
-                            activity!!.startActivityForResult(VoiceRecordActivity::class.java, CODE)
+                            activity.startActivityForResult(VoiceRecordActivity::class.java, CODE)
                         } else if (bean.authNameEn.equals("REAL_AUTH")) {
                             //真人认证
                             if ("1".equals(userDataBean.sex)) {
                                 // Sex "1" opens RealPersonManActivity. Any other value, null
                                 // included, opens RealPersonAuthActivity.
-                                activity!!.startActivityForResult(RealPersonManActivity::class.java, CODE)
+                                activity.startActivityForResult(RealPersonManActivity::class.java, CODE)
                             } else {
-                                activity!!.startActivityForResult(RealPersonAuthActivity::class.java, CODE)
+                                activity.startActivityForResult(RealPersonAuthActivity::class.java, CODE)
                             }
                         }
                     }
                 }
             }
         }
-        findViewById<RecyclerView>(R.id.recy_auth).adapter=baseRVAdapterNear
+        findViewById<RecyclerView>(R.id.recy_auth).adapter=authAdapter
         findViewById<RecyclerView>(R.id.recy_auth).layoutManager=LinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.recy_auth).setNestedScrollingEnabled(false)
 
-        getList_2()
+        getAuthList()
 
 
         findViewById<TextView>(R.id.tvRule).setOnClickListener {
@@ -151,12 +150,12 @@ class MyAuthenticationActivity:BaseActivity() {
         }
     }
 
-    private fun getList_2() {
-        val hashMap_login = HttpParams()
+    private fun getAuthList() {
+        val params = HttpParams()
         showLoading("正在加载~~~")
         EasyHttp.post(BaseNetWorkAllApi.APP_AUTH_LIST)
             .accessToken(true)
-            .params(hashMap_login)
+            .params(params)
             .timeStamp(true)
             .execute(object :SimpleCallBack<String>(){
                 override fun onSuccess(t: String?) {
@@ -166,7 +165,7 @@ class MyAuthenticationActivity:BaseActivity() {
                     if (bean.code==0) {
                         list.clear()
                         list.addAll(bean.data.list)
-                        baseRVAdapterNear.notifyDataSetChanged()
+                        authAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -179,15 +178,15 @@ class MyAuthenticationActivity:BaseActivity() {
     }
 
     /**
-     * The list reloads only on RESULT_OK, which HouseAuthActivity sets after a successful submit.
-     * A cancelled child leaves the list as it is.
+     * The list reloads only on RESULT_OK, which the certification screens set after a successful
+     * submit. A cancelled child leaves the list as it is.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("tag", "----------数据刷新----------")
         //刷新验证列表状态
         if (resultCode == Activity.RESULT_OK) {
-            getList_2()
+            getAuthList()
         }
     }
 }
