@@ -60,7 +60,7 @@ public class VoiceRecordActivity extends BaseActivity {
      * Current screen state, one of STOP, RECORD, PAUSE or PREVIEW. PLAY is only ever stored in
      * voicePlayStatus.
      */
-    private int status = 0;
+    private int status = STOP;
 
 
     private final static int STOP = 0;
@@ -388,7 +388,6 @@ public class VoiceRecordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(myVoice))
                     linkVoice();
                 if (!TextUtils.isEmpty(myVoice)) {
-                    File file = new File(myVoice);
                     uploadAudio();
                 }
 
@@ -405,7 +404,7 @@ public class VoiceRecordActivity extends BaseActivity {
     }
 
     private void uploadAudio() {
-        HttpParams temp = new HttpParams();
+        HttpParams params = new HttpParams();
         UIProgressResponseCallBack uiProgressResponseCallBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -416,11 +415,11 @@ public class VoiceRecordActivity extends BaseActivity {
             }
         };
         File file = new File(myVoice);
-        temp.put("files", file, file.getName(), uiProgressResponseCallBack);
+        params.put("files", file, file.getName(), uiProgressResponseCallBack);
         Log.i("upload-voice", "==" + file.getName());
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
-                .params(temp)
+                .params(params)
                 .accessToken(true)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -430,18 +429,18 @@ public class VoiceRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String jsonObject) {
+                    public void onSuccess(String s) {
                         hideLoading();
-                        Log.i("====音频上传onSuccess==", "==" + jsonObject);
+                        Log.i("====音频上传onSuccess==", "==" + s);
                         try {
-                            JSONObject json = new JSONObject(jsonObject);
+                            JSONObject json = new JSONObject(s);
                             int code = json.getInt("code");
                             if (code == 0) {
                                 // The server name of the first uploaded file is what gets sent as
                                 // voiceUrl.
-                                JSONArray json1 = json.optJSONArray("data");
-                                JSONObject json2 = json1.optJSONObject(0);
-                                String fileName = json2.optString("name");
+                                JSONArray files = json.optJSONArray("data");
+                                JSONObject firstFile = files.optJSONObject(0);
+                                String fileName = firstFile.optString("name");
 
                                 audioAuth(fileName);
                             }
@@ -476,9 +475,8 @@ public class VoiceRecordActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                // -1 is Activity.RESULT_OK. The server message is shown as a toast
-                                // for any code.
-                                setResult(-1);
+                                // The server message is shown as a toast for any code.
+                                setResult(RESULT_OK);
                                 finish();
                             }
                             ToastshowUtils.showToastSafe(jsonObject.optString("msg"));
@@ -490,7 +488,7 @@ public class VoiceRecordActivity extends BaseActivity {
     }
 
     private VoicePlayer voicePlayer;
-    private int voicePlayStatus = 0;
+    private int voicePlayStatus = STOP;
 
     /**
      * A new player is made for each playback. voicePlayStatus goes back to STOP when playback
@@ -498,7 +496,7 @@ public class VoiceRecordActivity extends BaseActivity {
      */
     private void playVoice() {
         if (TextUtils.isEmpty(myVoice)) return;
-        Log.i("语音录制","=====myVoice======"+myVoice.toString());
+        Log.i("语音录制","=====myVoice======"+myVoice);
         voicePlayer = null;
         voicePlayer = new VoicePlayer();
         voicePlayer.play(myVoice);
@@ -632,7 +630,7 @@ public class VoiceRecordActivity extends BaseActivity {
         public void onRecordStart() {
             // Each segment start runs its own timer thread, which ends when status leaves RECORD.
             statrcurent = System.currentTimeMillis();
-            new VoiceRecordActivity.RecordTime().start();
+            new RecordTime().start();
         }
 
         @Override
