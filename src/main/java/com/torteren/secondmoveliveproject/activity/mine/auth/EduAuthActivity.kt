@@ -151,7 +151,7 @@ class EduAuthActivity : BaseActivity() {
      * Uploads one local file under "files". On code 0 the first URL in "data" replaces the local
      * path in the slot chosen by codes. Until then the slot is empty; an error is shown.
      */
-    private fun upEditData(avatarPath: String?, codes: Int) {
+    private fun uploadPhoto(path: String?, codes: Int) {
         // The progress callback is empty, so no progress is shown.
         val listener: UIProgressResponseCallBack =
             object : UIProgressResponseCallBack() {
@@ -163,10 +163,10 @@ class EduAuthActivity : BaseActivity() {
                 }
             }
 
-        val avatarFile = File(avatarPath)
+        val file = File(path)
         if (codes == REQUEST_CODE_CHOOSE_HEAD1) urlPath1 = null else urlPath2 = null
         val params = HttpParams()
-        params.put("files", avatarFile, avatarFile.name, listener)
+        params.put("files", file, file.name, listener)
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
             .params(params)
             .execute(object : SimpleCallBack<String>() {
@@ -222,14 +222,14 @@ class EduAuthActivity : BaseActivity() {
             }
             // The preview shows the local file immediately, before the upload result arrives.
             HelperGlide.loadImg(this, urlPath1, findViewById<RoundedImageView>(R.id.ivCertificate1))
-            upEditData(urlPath1, REQUEST_CODE_CHOOSE_HEAD1)
+            uploadPhoto(urlPath1, REQUEST_CODE_CHOOSE_HEAD1)
         } else if (requestCode == REQUEST_CODE_CHOOSE_HEAD2) {
             mCurrentSelectedPath = Matisse.obtainPathResult(data)
             for (string in mCurrentSelectedPath) {
                 urlPath2 = string
             }
             HelperGlide.loadImg(this, urlPath2, findViewById<RoundedImageView>(R.id.ivCertificate2))
-            upEditData(urlPath2, REQUEST_CODE_CHOOSE_HEAD2)
+            uploadPhoto(urlPath2, REQUEST_CODE_CHOOSE_HEAD2)
         }
     }
 }

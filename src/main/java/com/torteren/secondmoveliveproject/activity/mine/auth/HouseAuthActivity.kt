@@ -130,15 +130,15 @@ class HouseAuthActivity : BaseActivity() {
                 override fun onSuccess(s: String) {
                     Log.i("upload_avatar", s)
                     try {
-                        val `object` = JSONObject(s)
-                        val code = `object`.optInt("code")
+                        val jsonObject = JSONObject(s)
+                        val code = jsonObject.optInt("code")
                         // Code 0 returns RESULT_OK so the auth list screen reloads its statuses.
                         // Any other code shows the server's msg and keeps this screen open.
                         if (code == 0) {
                             setResult(Activity.RESULT_OK)
                             finish()
                         } else {
-                            ToastshowUtils.showToastSafe(`object`.optString("msg"))
+                            ToastshowUtils.showToastSafe(jsonObject.optString("msg"))
                         }
                     } catch (e: JSONException) {
                         // A body that is not JSON is only printed, and the screen stays open.
@@ -150,9 +150,9 @@ class HouseAuthActivity : BaseActivity() {
     }
 
     //上传所选的证件照片
-    private fun upEditData(path: String?, code: Int) {
+    private fun uploadPhoto(path: String?, code: Int) {
         // Progress updates are ignored; the callback only fills the slot the file part takes.
-        val back: UIProgressResponseCallBack = object : UIProgressResponseCallBack() {
+        val listener: UIProgressResponseCallBack = object : UIProgressResponseCallBack() {
             override fun onUIResponseProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
             }
         }
@@ -161,7 +161,7 @@ class HouseAuthActivity : BaseActivity() {
         if (code == REQUEST_CODE_CHOOSE_HEAD1) urlPath1 = null else urlPath2 = null
         val params = HttpParams()
         // The form field "files" carries the file under its own name.
-        params.put("files", file, file.name, back)
+        params.put("files", file, file.name, listener)
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD)
             .params(params)
             .execute(object : SimpleCallBack<String>() {
@@ -173,9 +173,9 @@ class HouseAuthActivity : BaseActivity() {
                 override fun onSuccess(s: String) {
                     Log.i("upload_avatar", s)
                     try {
-                        val `object` = JSONObject(s)
-                        if (`object`.optInt("code") == 0) {
-                            val url = `object`.optJSONArray("data").optJSONObject(0).optString("name")
+                        val jsonObject = JSONObject(s)
+                        if (jsonObject.optInt("code") == 0) {
+                            val url = jsonObject.optJSONArray("data").optJSONObject(0).optString("name")
                             // Any request code other than HEAD1 is treated as the handheld photo.
                             if (code == REQUEST_CODE_CHOOSE_HEAD1) {
                                 urlPath1 = url
@@ -183,7 +183,7 @@ class HouseAuthActivity : BaseActivity() {
                                 urlPath2 = url
                             }
                         } else {
-                            ToastshowUtils.showToastSafe(`object`.optString("msg"))
+                            ToastshowUtils.showToastSafe(jsonObject.optString("msg"))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -200,19 +200,19 @@ class HouseAuthActivity : BaseActivity() {
             mCurrentSelectedPath = Matisse.obtainPathResult(data)
             // Keeps the last path, which with a single selection is the only one. An empty result
             // leaves urlPath1 as it was.
-            for (al in mCurrentSelectedPath) {
-                urlPath1 = al
+            for (path in mCurrentSelectedPath) {
+                urlPath1 = path
             }
             // The preview is shown from the local file before the upload has finished.
             HelperGlide.loadImg(this, urlPath1, findViewById(R.id.ivCertificate1))
-            upEditData(urlPath1, REQUEST_CODE_CHOOSE_HEAD1)
+            uploadPhoto(urlPath1, REQUEST_CODE_CHOOSE_HEAD1)
         } else if (requestCode == REQUEST_CODE_CHOOSE_HEAD2) {
             mCurrentSelectedPath = Matisse.obtainPathResult(data)
-            for (al in mCurrentSelectedPath) {
-                urlPath2 = al
+            for (path in mCurrentSelectedPath) {
+                urlPath2 = path
             }
             HelperGlide.loadImg(this, urlPath2, findViewById(R.id.ivCertificate2))
-            upEditData(urlPath2, REQUEST_CODE_CHOOSE_HEAD2)
+            uploadPhoto(urlPath2, REQUEST_CODE_CHOOSE_HEAD2)
         }
     }
 
