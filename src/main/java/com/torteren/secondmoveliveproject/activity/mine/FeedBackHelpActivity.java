@@ -146,57 +146,56 @@ public class FeedBackHelpActivity extends BaseActivity {
     /**
      * Holds the most recent dialog; every check builds a new one.
      */
-    private CheckUpDialog dialogPayDail;
+    private CheckUpDialog updateDialog;
 
     /**
      * 版本更新
      */
     private void showPopVersionSJ(final boolean pd, String content, String vername, final String url) {
-        dialogPayDail = new CheckUpDialog(this, R.style.MyDialog);
+        updateDialog = new CheckUpDialog(this, R.style.MyDialog);
 
-        dialogPayDail.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        dialogPayDail.setContentView(R.layout.room_version_updata_layout);
+        updateDialog.setContentView(R.layout.room_version_updata_layout);
 
         // pd controls both back-key cancelling and whether the close button is visible.
-        dialogPayDail.setCancelable(pd);
+        updateDialog.setCancelable(pd);
 
-        TextView tv_versionText = (TextView) dialogPayDail.findViewById(R.id.tv_versionText);
+        TextView tv_versionText = (TextView) updateDialog.findViewById(R.id.tv_versionText);
 
-        TextView tv_versionsss = (TextView) dialogPayDail.findViewById(R.id.tv_versionsss);
+        TextView tv_versionsss = (TextView) updateDialog.findViewById(R.id.tv_versionsss);
         tv_versionsss.setText(vername);
 
         tv_versionText.setText(content + "(" + vername + ")");
         if (pd) {
-            dialogPayDail.findViewById(R.id.tv_close).setVisibility(View.VISIBLE);
+            updateDialog.findViewById(R.id.tv_close).setVisibility(View.VISIBLE);
         } else {
-            dialogPayDail.findViewById(R.id.tv_close).setVisibility(View.INVISIBLE);
+            updateDialog.findViewById(R.id.tv_close).setVisibility(View.INVISIBLE);
         }
-        dialogPayDail.findViewById(R.id.tv_versionSJ).setOnClickListener(new View.OnClickListener() {
+        updateDialog.findViewById(R.id.tv_versionSJ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogPayDail.dismiss();
+                updateDialog.dismiss();
                 // An empty url only closes the dialog.
                 if (url.equals("")) {
                     return;
                 }
                 Intent intent = new Intent();
                 // Hands the url to whatever app handles VIEW for it, typically a browser.
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_uri_browsers = Uri.parse(url);
-                intent.setData(content_uri_browsers);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
 
 
             }
         });
-        dialogPayDail.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
+        updateDialog.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogPayDail.dismiss();
+                updateDialog.dismiss();
             }
         });
-        dialogPayDail.show();
+        updateDialog.show();
 
     }
 
