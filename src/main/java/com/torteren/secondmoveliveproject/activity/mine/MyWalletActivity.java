@@ -120,14 +120,14 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getLingQuJL();
+        getWallet();
 
     }
     /**
      * Shows the loading indicator before the request; both the success and the error callbacks
      * hide it again.
      */
-    private void getLingQuJL() {
+    private void getWallet() {
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_wallet_list)
                 .accessToken(true)
@@ -151,19 +151,19 @@ public class MyWalletActivity extends BaseActivity {
                             // Only code 0 counts as success. For any other code the server's "msg"
                             // is toasted and the fields are left unchanged.
                             if (objJson.getInt("code") == 0) {
-                                MineWalletBean lingQuJLBean = new Gson().fromJson(o, MineWalletBean.class);
-                                DuiHuan = lingQuJLBean.getData().getDuihuan()+"";
+                                MineWalletBean walletBean = new Gson().fromJson(o, MineWalletBean.class);
+                                DuiHuan = walletBean.getData().getDuihuan()+"";
                                 // Diamonds, coins and charm go through
                                 // NumUtils.remorePointUnuseZero; cash and free time are shown as
                                 // received.
-                                tv_zhuanshi.setText(NumUtils.remorePointUnuseZero(lingQuJLBean.getData().getZuanshi())+"");
-                                tv_jinbi.setText(NumUtils.remorePointUnuseZero(lingQuJLBean.getData().getJinbi())+"");
-                                tv_meilizhi.setText(NumUtils.remorePointUnuseZero(lingQuJLBean.getData().getMeili())+"");
-                                tixinMoney = lingQuJLBean.getData().getXianjin()+"";
+                                tv_zhuanshi.setText(NumUtils.remorePointUnuseZero(walletBean.getData().getZuanshi())+"");
+                                tv_jinbi.setText(NumUtils.remorePointUnuseZero(walletBean.getData().getJinbi())+"");
+                                tv_meilizhi.setText(NumUtils.remorePointUnuseZero(walletBean.getData().getMeili())+"");
+                                tixinMoney = walletBean.getData().getXianjin()+"";
                                 // The cash amount gets a "≈" prefix and a "元" suffix, so 12.5 is
                                 // shown as "≈12.5元".
                                 tv_ketixianMoney.setText("≈"+ tixinMoney +"元");
-                                tv_mianfeiTime.setText(lingQuJLBean.getData().getFreetime()+"");
+                                tv_mianfeiTime.setText(walletBean.getData().getFreetime()+"");
 
                             } else {
                                 ToastshowUtils.showToastSafe(objJson.getString("msg") + "");
