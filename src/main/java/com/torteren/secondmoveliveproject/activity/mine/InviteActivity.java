@@ -46,6 +46,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -291,12 +292,12 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
      */
     private void getYaoQingData() {
 
-        PostRequest url = EasyHttp.post(BaseNetWorkAllApi.APP_yaoqing);
-        url.accessToken(true);
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_yaoqing);
+        request.accessToken(true);
 
-        url.timeStamp(true);
+        request.timeStamp(true);
 
-        url.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -699,16 +700,16 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
 
         Bundle params = new Bundle();
         //分享链接地址
-        params.putString("targetUrl", BaseNetWorkAllApi.APP_YaoQingRegister + userDataBean.getCode());
+        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, BaseNetWorkAllApi.APP_YaoQingRegister + userDataBean.getCode());
         //分享内容
-        params.putString("summary", content);
+        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, content);
         //分享网络图片地址
-        params.putString("imageUrl", "");
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "");
         //分享标题
-        params.putString("title", title);
+        params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
         //分享应用名称
-        params.putString("appName", "韵聊");
-        params.putInt("req_type", 1);
+        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "韵聊");
+        params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         mTencent.shareToQQ(InviteActivity.this, params, qqShareListener);
     }
 
@@ -719,8 +720,7 @@ public class InviteActivity extends BaseActivity implements WbShareCallback {
         WXWebpageObject webpageObject = new WXWebpageObject();
         // The link is built from inviteCode, which only getYaoQingData assigns. The Weibo and QQ
         // links use userDataBean.getCode() instead.
-        String share =BaseNetWorkAllApi.APP_YaoQingRegister+ inviteCode;
-        webpageObject.webpageUrl = share;
+        webpageObject.webpageUrl = BaseNetWorkAllApi.APP_YaoQingRegister+ inviteCode;
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = title;
         msg.description = content;
