@@ -32,7 +32,6 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,11 +204,11 @@ public class RoomFansTuanActivity extends BaseActivity {
      * in the callbacks, so it must not change while a request is in flight.
      */
     private void getFansTuanData() {
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_appfensituan)
+        EasyHttp.post(BaseNetWorkAllApi.APP_appfensituan)
                 .params("roomid", userRoomId + "")
                 .params("pageno", pageno + "")
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
