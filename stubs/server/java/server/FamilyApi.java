@@ -603,7 +603,7 @@ public class FamilyApi {
 
     /** Success with a message for the app to show, and no data. */
     private static Reply done(String msg) {
-        return Reply.fail(Reply.SUCCESS, msg);
+        return Reply.ok(null, msg);
     }
 
     private static JsonObject member(int userid, int identityId) {
