@@ -83,7 +83,7 @@ public class ApiServer {
         return store;
     }
 
-    /** Adds an endpoint; later screens add theirs the same way. */
+    /** Adds an endpoint; each area's *Api class adds its endpoints this way. */
     public void on(String path, boolean needsUser, Endpoint endpoint) {
         routes.put(path, new Route(needsUser, endpoint));
     }

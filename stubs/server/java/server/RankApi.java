@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (which can't be had): the user rankings.
 package server;
 
 import com.google.gson.JsonArray;

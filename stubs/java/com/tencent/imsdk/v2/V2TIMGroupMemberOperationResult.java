@@ -1,5 +1,5 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): the outcome of a group member
-// operation (kickGroupMember) for one member.
+// operation (inviteUserToGroup, kickGroupMember) for one member.
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupMemberOperationResult {
