@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Issue 12: the certification list, real name with face liveness, education, car, house, voice. */
+/** The certification list, real name with face liveness, education, car, house, voice. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthScreensTest extends AccountServerTestBase {
 
