@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity {
 
 
     private void getOtherData() {
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_lookTinfo).params("userid",mChatInfo.getId());
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_lookTinfo).params("userid",mChatInfo.getId());
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String t) {

@@ -393,7 +393,7 @@ public class ChatFragment extends BaseFragment {
                         String xingxiang= data.optString("xingxiang");
                         String shengao= data.optString("shengao");
                         String zhiyename= data.optString("zhiyename");
-                        String age= String.valueOf(data.optString("age"));
+                        String age= data.optString("age");
                         int  sex= data.optInt("sex");
                         JSONObject vipMap = data.optJSONObject("vipMap");
                         // A user who never had VIP has no vipMap.

@@ -187,7 +187,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
         } else {
             params.put("type", "3");
         }
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_feeDeduction)
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_feeDeduction)
                 .params(params)  //添加请求参数
                 .accessToken(true)
                 .timeStamp(true);
@@ -231,7 +231,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
 
     private void getIsSendTextEmojiData() {
         HttpParams params = new HttpParams();
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_isSendTextMessage)
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_isSendTextMessage)
                 .params(params)  //添加请求参数
                 .accessToken(true)
                 .timeStamp(true);
