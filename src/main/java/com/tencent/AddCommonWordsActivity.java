@@ -37,7 +37,7 @@ public class AddCommonWordsActivity extends BaseActivity {
     @Override
     protected void initView() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setStatusBarColor(this, R.color.white);
@@ -119,9 +119,9 @@ public class AddCommonWordsActivity extends BaseActivity {
                     // A code of 0 means success. Any other code shows the server's msg and keeps
                     // the screen open.
                     if (code==0){
-                        // -1 is RESULT_OK, which CommonWordsActivity checks with request code 10
-                        // to reload its list.
-                        setResult(-1);
+                        // CommonWordsActivity checks RESULT_OK with request code 10 to reload its
+                        // list.
+                        setResult(RESULT_OK);
                         finish();
                         ToastUtil.toastShortMessage("添加成功");
                     }else {

@@ -48,7 +48,7 @@ public class CommonWordsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setStatusBarColor(this, R.color.white);
@@ -228,7 +228,7 @@ public class CommonWordsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the add screen finished with setResult(-1). Backing out leaves the
+        // Reloads only when the add screen finished with setResult(RESULT_OK). Backing out leaves the
         // list unchanged.
         if (requestCode == 10 && resultCode == RESULT_OK) {
             getList();

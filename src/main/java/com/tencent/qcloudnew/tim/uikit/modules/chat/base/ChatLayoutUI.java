@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.client.yunliao.R;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloudnew.tim.uikit.base.BaseRVAdapter;
 import com.tencent.qcloudnew.tim.uikit.base.BaseViewHolder;
 import com.tencent.qcloudnew.tim.uikit.base.ITitleBarLayout;
@@ -169,7 +170,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         String chatName = chatInfo.getChatName();
         getTitleBar().setTitle(chatName, ITitleBarLayout.POSITION.MIDDLE);
         // 类型 2 为群聊
-        if (mChatInfo.getType() == 2) {
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             mInputLayout.setIsGroup(true);
             userInfoCardView.setVisibility(View.GONE);
         } else {
