@@ -79,12 +79,12 @@ public class ChatActivity extends BaseActivity {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Message1V1SendGiftsEven rechargeEvent) {
-        Log.e("===sendGiftsEven==", rechargeEvent.getUserid() + "==");
+    public void onMessageEvent(Message1V1SendGiftsEven giftEvent) {
+        Log.e("===sendGiftsEven==", giftEvent.getUserid() + "==");
         imGifDialog = new IM1V1GiftFragment();
         // Each gift event builds a new dialog, replacing the one made in initView; the user id is
         // passed twice, once as text.
-        imGifDialog.setUserid(mChatFragment.getMessageHander(), rechargeEvent.getUserid(), rechargeEvent.getUserid() + "", "Chat");
+        imGifDialog.setUserid(mChatFragment.getMessageHander(), giftEvent.getUserid(), giftEvent.getUserid() + "", "Chat");
         imGifDialog.show(getSupportFragmentManager());
     }
 
@@ -164,7 +164,7 @@ public class ChatActivity extends BaseActivity {
             // With neither source there is no conversation to show, so the screen closes.
             if (mChatInfo == null) { // 无会话
 
-                startSplashActivity(null);
+                finishChat(null);
                 return;
             }
         }
@@ -176,7 +176,7 @@ public class ChatActivity extends BaseActivity {
             mChatFragment.setArguments(bundle);
             getFragmentManager().beginTransaction().replace(R.id.empty_view, mChatFragment).commitAllowingStateLoss();
         } else {
-            startSplashActivity(bundle);
+            finishChat(bundle);
         } // 处在未登录状态
     }
 
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity {
     /**
      * 关闭当前页面
      */
-    private void startSplashActivity(Bundle notFly) {
+    private void finishChat(Bundle extras) {
        // The argument is ignored; this only finishes the activity.
        finish();
     }

@@ -142,11 +142,11 @@ public class ChatFragment extends BaseFragment {
      * is not there, it is downloaded and nothing plays on this call.
      */
     private void playSvga(String giftUrl,String effects){
-        boolean b = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftUrl));
+        boolean giftFileExists = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftUrl));
 
 
-        Log.i("===下载地址==","==="+b+"=="+giftUrl);
-        if (!b){
+        Log.i("===下载地址==","==="+giftFileExists+"=="+giftUrl);
+        if (!giftFileExists){
             onDownloadGifsFile(""+giftUrl);
         }else {
             if (isSvgaShow){
@@ -321,11 +321,11 @@ public class ChatFragment extends BaseFragment {
 
 
 
-    private void sendGift(int type,String id) {
+    private void sendGift(int giftNum,String id) {
         PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_SONGLINUM);
         post.params("userid", mChatInfo.getId() + "");
         post.params("giftid", id);
-        post.params("giftnum", type + "");
+        post.params("giftnum", giftNum + "");
 
 
         post.execute(new SimpleCallBack<String>() {
@@ -342,16 +342,16 @@ public class ChatFragment extends BaseFragment {
                         bean.setType("@@@@@***");
                         bean.setGiftsName(giftsName);
                         bean.setText("");
-                        bean.setGiftsNum(""+type);
+                        bean.setGiftsNum(""+giftNum);
                         bean.setUuid("");
                         bean.setGiftsId(""+id);
                         bean.setGiftsPrice(""+giftsPrice);
                         bean.setSvgaUrl(giftsSvgaAddress);
-                        String s1 = new Gson().toJson(bean);
+                        String giftJson = new Gson().toJson(bean);
 
                         // The custom message goes to the peer only after the server accepts the
                         // gift. The local animation and the intimacy refresh follow.
-                        MessageInfo info = MessageInfoUtil.buildCustomMessage(s1);
+                        MessageInfo info = MessageInfoUtil.buildCustomMessage(giftJson);
                         getMessageHander().sendMessage(info);
                         Log.i("sendgift","-------111--------");
                         playSvga(giftsSvgaAddress,"");
@@ -559,10 +559,10 @@ public class ChatFragment extends BaseFragment {
             // Only gifts from this chat's peer are animated. Custom messages from other senders
             // are logged and ignored.
             if (datasstr.contains("@@@@@***") && sender.getUserID().equals(mChatInfo.getId())){
-                SendGifts1v1Bean bean1=new Gson().fromJson(datasstr,SendGifts1v1Bean.class);
+                SendGifts1v1Bean bean=new Gson().fromJson(datasstr,SendGifts1v1Bean.class);
                 // A local, so the gift picked in the send dialog keeps its own animation address
                 // for sendGift.
-                String svgaUrl = bean1.getSvgaUrl();
+                String svgaUrl = bean.getSvgaUrl();
                 playSvga(svgaUrl,"");
             }
         }

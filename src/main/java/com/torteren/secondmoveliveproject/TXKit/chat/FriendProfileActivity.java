@@ -120,7 +120,7 @@ public class FriendProfileActivity extends BaseActivity {
 
             @Override
             public void onClickBlack() {
-                showPopByPay();
+                showBlockConfirm();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class FriendProfileActivity extends BaseActivity {
     /**
      * 拉黑确认的弹出层
      */
-    private void showPopByPay() {
+    private void showBlockConfirm() {
         dialogSryletwo = new CheckUpDialog(FriendProfileActivity.this, R.style.MyDialog);
         dialogSryletwo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogSryletwo.setContentView(R.layout.activity_clearmessage_dialog);

@@ -71,8 +71,8 @@ public class ChatLayoutHelper {
                         CustomHelloMessage data = new CustomHelloMessage();
                         // The payload is the JSON of a default CustomHelloMessage.
                         // CustomMessageDraw only renders it if its version passes the check there.
-                        String id = new Gson().toJson(data);
-                        MessageInfo info = MessageInfoUtil.buildCustomMessage(id);
+                        String json = new Gson().toJson(data);
+                        MessageInfo info = MessageInfoUtil.buildCustomMessage(json);
                         getChatLayout().sendMessage(info, false);
                     }
                 }
@@ -84,8 +84,8 @@ public class ChatLayoutHelper {
                     ToastUtil.toastShortMessage("自定义的按钮2");
                     if (getChatLayout() != null) {
                         CustomHelloMessage data = new CustomHelloMessage();
-                        String id = new Gson().toJson(data);
-                        MessageInfo info = MessageInfoUtil.buildCustomMessage(id);
+                        String json = new Gson().toJson(data);
+                        MessageInfo info = MessageInfoUtil.buildCustomMessage(json);
                         getChatLayout().sendMessage(info, false);
                     }
                 }
