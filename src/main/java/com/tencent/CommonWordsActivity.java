@@ -115,7 +115,7 @@ public class CommonWordsActivity extends BaseActivity {
             }
 
             @Override
-            public int getLayoutId(int position) {
+            public int getLayoutId(int viewType) {
                 return com.client.yunliao.R.layout.item_common_words;
             }
         };

@@ -51,7 +51,7 @@ public class GiftSvagPlayView extends LinearLayout {
         });
     }
 
-    public void starShowView(String name, String url) {
+    public void starShowView(String giftUrl, String filePath) {
         //用于Activity是否存在
         if (((Activity) getContext()).isDestroyed() || ((Activity) getContext()).isFinishing()) {
             return;
@@ -60,14 +60,14 @@ public class GiftSvagPlayView extends LinearLayout {
         //管理view层级  退到最前面  显示在所有view上面
         mainView.bringToFront();
         // initAnimator swaps in a new empty queue on every call, so anything still pending is
-        // dropped before url is queued.
+        // dropped before filePath is queued.
         mGiftHelper.initAnimator();
         rl_giftSvagAll.setVisibility(View.VISIBLE);
-        mGiftHelper.startAnimator(url);
+        mGiftHelper.startAnimator(filePath);
         // isonError is never reset by initAnimator. Once a parse has failed, every call triggers a
         // download until one completes.
         if(mGiftHelper.isonError){
-            onDownloadGifsFile(name);
+            onDownloadGifsFile(giftUrl);
         }
     }
 

@@ -77,9 +77,9 @@ public class SvgaPlayAnimator {
         });
     }
 
-    public void startAnimator(String giftUrl) {
+    public void startAnimator(String filePath) {
         // Inserting at size() appends to the tail, keeping play order first in, first out.
-        stringList.add(stringList.size(), giftUrl);
+        stringList.add(stringList.size(), filePath);
         // only start parsing when the queue was empty; otherwise onFinished picks up the next one
         if (stringList.size() == 1) {
             parseSVGA();

@@ -221,15 +221,15 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Without a "data" object getJSONObject throws a JSONException, caught below.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            String address = jsonObject1.optString("address");
-            String images = jsonObject1.optString("xingxiang");
-            String shengao = jsonObject1.optString("shengao");
-            String zhiyename = jsonObject1.optString("zhiyename");
-            String age = jsonObject1.optString("age");
-            int sex = jsonObject1.optInt("sex");
+            JSONObject jsonData = jsonObject.getJSONObject("data");
+            String address = jsonData.optString("address");
+            String images = jsonData.optString("xingxiang");
+            String shengao = jsonData.optString("shengao");
+            String zhiyename = jsonData.optString("zhiyename");
+            String age = jsonData.optString("age");
+            int sex = jsonData.optInt("sex");
             // A user who never had VIP has no "vipMap".
-            JSONObject vipMap = jsonObject1.optJSONObject("vipMap");
+            JSONObject vipMap = jsonData.optJSONObject("vipMap");
             String isVip = vipMap == null ? "0" : vipMap.optString("isVip");
 
             Log.i("性别", "-------sex------"+sex);
@@ -239,7 +239,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
             SharedPreferencesUtils.saveString(getContext(), "OtherIsVip", isVip);
 
             // A user with no certification may have no "userAuthDtoList": no badge then.
-            JSONArray userAuthDtoList = jsonObject1.optJSONArray("userAuthDtoList");
+            JSONArray userAuthDtoList = jsonData.optJSONArray("userAuthDtoList");
             for (int i = 0; userAuthDtoList != null && i < userAuthDtoList.length(); i++) {
                 String authNameEn = userAuthDtoList.getJSONObject(i).optString("authNameEn");
                 if ("REAL_AUTH".equals(authNameEn)) {
@@ -319,8 +319,6 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         }
 
     }
-
-    private boolean flag = false;
 
 
 }

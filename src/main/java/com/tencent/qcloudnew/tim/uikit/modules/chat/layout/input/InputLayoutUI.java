@@ -178,11 +178,11 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
     public int shengyuNum;
     public String message;
 
-    protected void getMoneyYEData(String isvideo) {
+    protected void getMoneyYEData(String callType) {
         HttpParams params = new HttpParams();
         // Only the exact string "Audio" sends type 2. Any other value sends type 3. A null
         // argument throws NullPointerException.
-        if (isvideo.equals("Audio")) {
+        if (callType.equals("Audio")) {
             params.put("type", "2");
         } else {
             params.put("type", "3");
@@ -215,7 +215,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
                         // Only an exact "1" leads to the price dialog. Any other value shows the
                         // failure dialog instead.
                         if (body.getString("isjixu").equals("1")) {
-                            showPopByPay(isvideo, videomoney);
+                            showPopByPay(callType, videomoney);
                         } else {
                             showPopByPayFail();
                         }
@@ -267,7 +267,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
     private AlertDialog mPermissionDialog;
     private CheckUpDialog dialogSryletwo;
 
-    private void showPopByPay(String isvideo, String videomoney) {
+    private void showPopByPay(String callType, String videomoney) {
         // A new dialog is built on every call and replaces the field.
         dialogSryletwo = new CheckUpDialog(mActivity, R.style.MyDialog);
         dialogSryletwo.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -288,7 +288,7 @@ public abstract class InputLayoutUI extends LinearLayout implements IInputLayout
             @Override
             public void onClick(View v) {
                 dialogSryletwo.dismiss();
-                if (isvideo.equals("Audio")) {
+                if (callType.equals("Audio")) {
                     startAudioCall();
                 } else {
                     // The flag is cleared before startVideoCall, so the subclass already sees
