@@ -507,7 +507,7 @@ public class InputLayout extends InputLayoutUI {
 
     @Override
     protected void startSendFile() {
-        Log.i(TAG, "startSendFile: the IM service sends text and custom messages only");
+        Log.i(TAG, "startSendFile: the chat sends no files");
     }
 
     /**
