@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.client.yunliao.R;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloudnew.tim.uikit.base.BaseRVAdapter;
 import com.tencent.qcloudnew.tim.uikit.base.BaseViewHolder;
 import com.tencent.qcloudnew.tim.uikit.base.ITitleBarLayout;
@@ -169,7 +170,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         String chatName = chatInfo.getChatName();
         getTitleBar().setTitle(chatName, ITitleBarLayout.POSITION.MIDDLE);
         // 类型 2 为群聊
-        if (mChatInfo.getType() == 2) {
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             mInputLayout.setIsGroup(true);
             userInfoCardView.setVisibility(View.GONE);
         } else {
@@ -220,15 +221,15 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Without a "data" object getJSONObject throws a JSONException, caught below.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            String address = jsonObject1.optString("address");
-            String images = jsonObject1.optString("xingxiang");
-            String shengao = jsonObject1.optString("shengao");
-            String zhiyename = jsonObject1.optString("zhiyename");
-            String age = jsonObject1.optString("age");
-            int sex = jsonObject1.optInt("sex");
+            JSONObject jsonData = jsonObject.getJSONObject("data");
+            String address = jsonData.optString("address");
+            String images = jsonData.optString("xingxiang");
+            String shengao = jsonData.optString("shengao");
+            String zhiyename = jsonData.optString("zhiyename");
+            String age = jsonData.optString("age");
+            int sex = jsonData.optInt("sex");
             // A user who never had VIP has no "vipMap".
-            JSONObject vipMap = jsonObject1.optJSONObject("vipMap");
+            JSONObject vipMap = jsonData.optJSONObject("vipMap");
             String isVip = vipMap == null ? "0" : vipMap.optString("isVip");
 
             Log.i("性别", "-------sex------"+sex);
@@ -238,7 +239,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
             SharedPreferencesUtils.saveString(getContext(), "OtherIsVip", isVip);
 
             // A user with no certification may have no "userAuthDtoList": no badge then.
-            JSONArray userAuthDtoList = jsonObject1.optJSONArray("userAuthDtoList");
+            JSONArray userAuthDtoList = jsonData.optJSONArray("userAuthDtoList");
             for (int i = 0; userAuthDtoList != null && i < userAuthDtoList.length(); i++) {
                 String authNameEn = userAuthDtoList.getJSONObject(i).optString("authNameEn");
                 if ("REAL_AUTH".equals(authNameEn)) {
@@ -318,8 +319,6 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
         }
 
     }
-
-    private boolean flag = false;
 
 
 }
