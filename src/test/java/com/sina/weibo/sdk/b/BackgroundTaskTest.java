@@ -18,16 +18,16 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class c_2Test {
+public class BackgroundTaskTest {
 
-    static class Task extends c_2<Void, Void, String> {
+    static class Task extends BackgroundTask<Void, Void, String> {
         final AtomicReference<Thread> ranOn = new AtomicReference<>();
         final AtomicReference<Integer> priority = new AtomicReference<>();
         final List<String> delivered = new ArrayList<>();
         Looper deliveredOn;
 
         @Override
-        protected String o() {
+        protected String doInBackground() {
             ranOn.set(Thread.currentThread());
             priority.set(android.os.Process.getThreadPriority(android.os.Process.myTid()));
             return "done";
@@ -43,26 +43,26 @@ public class c_2Test {
     @Test
     public void runsOffTheMainThreadAndPostsTheResultOnIt() throws Exception {
         Task task = new Task();
-        task.T = 10;
-        Thread worker = new Thread(task.S);
+        task.threadPriority = 10;
+        Thread worker = new Thread(task.future);
         worker.start();
         worker.join();
         assertSame(worker, task.ranOn.get());
         assertNotSame(Thread.currentThread(), task.ranOn.get());
         assertEquals(Integer.valueOf(10), task.priority.get());
-        assertEquals(c_2.b_2.Z, task.Q);
+        assertEquals(BackgroundTask.Status.PENDING, task.status);
 
         shadowOf(getMainLooper()).idle();
         assertEquals(1, task.delivered.size());
         assertEquals("done", task.delivered.get(0));
         assertSame(getMainLooper(), task.deliveredOn);
-        assertEquals(c_2.b_2.ab, task.Q);
+        assertEquals(BackgroundTask.Status.FINISHED, task.status);
     }
 
     @Test
     public void cancelDeliversNull() {
         Task task = new Task();
-        task.S.cancel(false);
+        task.future.cancel(false);
         shadowOf(getMainLooper()).idle();
         assertNull(task.ranOn.get());
         assertEquals(1, task.delivered.size());
