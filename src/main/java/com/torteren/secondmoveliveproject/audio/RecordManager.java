@@ -87,7 +87,7 @@ public class RecordManager {
 
     private File getVoiceDir() {
         BaseAppLication application = BaseAppLication.getInstance();
-        File dir = application.mVoicesDir01 != null ? new File(application.mVoicesDir01)
+        File dir = application.mVoicesDir != null ? new File(application.mVoicesDir)
                 : new File(application.getCacheDir(), "voice");
         if (!dir.exists()) {
             dir.mkdirs();

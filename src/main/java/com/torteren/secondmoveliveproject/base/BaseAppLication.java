@@ -49,7 +49,7 @@ public class BaseAppLication extends TXAppLication {
     private static Handler mMainThreadHandler;
     public static BaseAppLication sApplication;
     public String mAppDir;
-    public String mVoicesDir01;
+    public String mVoicesDir;
 
 
     public static class UnSafeHostnameVerifier implements HostnameVerifier {
@@ -141,7 +141,7 @@ public class BaseAppLication extends TXAppLication {
 
     /**
      * When external storage is unavailable, getExternalFilesDir returns null and both mAppDir and
-     * mVoicesDir01 stay null, so callers must check them.
+     * mVoicesDir stay null, so callers must check them.
      */
     private void initFile() {
         File file = getExternalFilesDir(null);
@@ -151,11 +151,11 @@ public class BaseAppLication extends TXAppLication {
         if (file != null) {
             mAppDir = file.getAbsolutePath();
         }
-        File file1 = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File musicDir = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        if (!musicDir.exists()) {
+            musicDir.mkdirs();
         }
-        mVoicesDir01 = file1.getAbsolutePath();
+        mVoicesDir = musicDir.getAbsolutePath();
     }
 
     /**

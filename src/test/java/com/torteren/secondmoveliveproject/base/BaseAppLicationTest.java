@@ -29,8 +29,8 @@ public class BaseAppLicationTest {
         assertSame(app, BaseAppLication.getInstance());
         assertSame(app, BaseAppLication.mContext);
         assertTrue(new File(app.mAppDir).isDirectory());
-        assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath(), app.mVoicesDir01);
-        assertTrue(new File(app.mVoicesDir01).isDirectory());
+        assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath(), app.mVoicesDir);
+        assertTrue(new File(app.mVoicesDir).isDirectory());
     }
 
     @Test
