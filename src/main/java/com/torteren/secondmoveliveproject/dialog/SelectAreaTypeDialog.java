@@ -9,8 +9,8 @@ import android.view.Window;
 import com.torteren.secondmoveliveproject.R;
 
 /**
- * Picks how my location is shown: exact (select1), vague (select2) or not at all (selectClose).
- * Each choice closes the dialog first; "取消" only closes it.
+ * Picks how my location is shown: exact (selectExact), vague (selectVague) or not at all
+ * (selectClose). Each choice closes the dialog first; "取消" only closes it.
  */
 public class SelectAreaTypeDialog extends Dialog {
 
@@ -34,14 +34,14 @@ public class SelectAreaTypeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onItemListener.select1();
+                onItemListener.selectExact();
             }
         });
         findViewById(R.id.tv_area_vague).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                onItemListener.select2();
+                onItemListener.selectVague();
             }
         });
         findViewById(R.id.tv_area_close).setOnClickListener(new View.OnClickListener() {
@@ -60,9 +60,9 @@ public class SelectAreaTypeDialog extends Dialog {
     }
 
     public interface OnItemListener {
-        void select1();
+        void selectExact();
 
-        void select2();
+        void selectVague();
 
         void selectClose();
     }

@@ -177,12 +177,12 @@ public class PrivateSettingActivity extends BaseActivity {
             case R.id.tvAreaSelect://1精确 2模糊 3关闭
                 SelectAreaTypeDialog.createDialog(PrivateSettingActivity.this, new SelectAreaTypeDialog.OnItemListener() {
                     @Override
-                    public void select1() {
+                    public void selectExact() {
                         updateAreaStatus("1");
                     }
 
                     @Override
-                    public void select2() {
+                    public void selectVague() {
                         updateAreaStatus("2");
                     }
 
