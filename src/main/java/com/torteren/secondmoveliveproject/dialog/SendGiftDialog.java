@@ -94,8 +94,8 @@ public class SendGiftDialog extends Dialog {
 
     public interface OnItemListener {
         /**
-         * @param type the count of gifts to send
+         * @param count the count of gifts to send
          */
-        void send(int type);
+        void send(int count);
     }
 }
