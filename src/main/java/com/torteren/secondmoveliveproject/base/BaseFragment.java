@@ -168,8 +168,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
                         // The multiplication comes before the division so integer division does
                         // not truncate early. For example, 512 of 2048 bytes gives 51200 / 2048 =
                         // 25.
-                        int i = (int) (bytesRead * 100 / contentLength);
-                        Log.i("=====礼物下载===", i + "% ");
+                        int percent = (int) (bytesRead * 100 / contentLength);
+                        Log.i("=====礼物下载===", percent + "% ");
                     }
 
                     @Override
