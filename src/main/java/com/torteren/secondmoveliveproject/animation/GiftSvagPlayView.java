@@ -23,16 +23,16 @@ public class GiftSvagPlayView extends com.tencent.qcloudnew.tim.uikit.animation.
     }
 
     @Override
-    public void starShowView(String name, String url) {
-        starShowView(name, url, "false");
+    public void starShowView(String giftUrl, String filePath) {
+        starShowView(giftUrl, filePath, "false");
     }
 
     /**
      * isShowRepeat "true" plays the file again each time it ends, until stopShowView.
      */
-    public void starShowView(String name, String url, String isShowRepeat) {
+    public void starShowView(String giftUrl, String filePath, String isShowRepeat) {
         isRepeat = "true".equals(isShowRepeat);
-        super.starShowView(name, url);
+        super.starShowView(giftUrl, filePath);
         // Replaces the kit's callback: the kit queues one file per play, so at its end the panel
         // is cleared and the app's flag is freed (the kit frees only its own BaseFragment flag).
         svgaView.setCallback(new SVGACallback() {
