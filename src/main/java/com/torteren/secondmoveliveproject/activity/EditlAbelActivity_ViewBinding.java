@@ -20,7 +20,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the save button.
    */
-  private View view7f090749;
+  private View tiltRightTvView;
 
   public EditlAbelActivity_ViewBinding(EditlAbelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
     // a TextView.
     view = Utils.findRequiredView(source, R.id.tilt_right_tv, "field 'tilt_right_tv' and method 'tilt_right_tv'");
     target.tilt_right_tv = Utils.castView(view, R.id.tilt_right_tv, "field 'tilt_right_tv'", TextView.class);
-    view7f090749 = view;
+    tiltRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
     target.tv_xuanzhong = null;
 
     // Clearing the listener drops the button's reference to the activity.
-    view7f090749.setOnClickListener(null);
-    view7f090749 = null;
+    tiltRightTvView.setOnClickListener(null);
+    tiltRightTvView = null;
   }
 }
