@@ -255,7 +255,7 @@ public class PrivacyAgreementActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick(2131297883)
+    @OnClick(R.id.rl_back)
     public void onClick() {
         // Same back logic as the hardware back key, so keep the two in step.
         if (mWebView.canGoBack()) {//判断是否可以回退

@@ -27,7 +27,7 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        view = Utils.findRequiredView(source, 2131297883, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onClick'");
         rlBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
