@@ -152,14 +152,14 @@ public class DynamicNotificationActivity extends BaseActivity {
                 .params("pageno", pageno + "")
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String data2) {
+                    public void onSuccess(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(data2);
+                            JSONObject jsonObject = new JSONObject(response);
                             // optInt returns 0 when "code" is absent, so a response without that
                             // key takes this branch.
                             if (0 == jsonObject.optInt("code")) {
                                 Gson gson = new Gson();
-                                DynamicNotification dynamicNotification = gson.fromJson(data2, DynamicNotification.class);
+                                DynamicNotification dynamicNotification = gson.fromJson(response, DynamicNotification.class);
                                 if (pageno == 1) {
                                     data.clear();
                                 }

@@ -617,10 +617,10 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
         // The cache key is only the file name taken from the URL. Two URLs ending in the same name
         // share one cached file.
         String Save_gift_path = BaseConstants.Save_gift_path + FileUtils.getFileName(svgIIcon);
-        boolean b2 = FileUtils.fileIsExists(Save_gift_path);
-        Log.i("===下载地址==", "===" + b2 + "==" + svgIIcon);
+        boolean fileIsExists = FileUtils.fileIsExists(Save_gift_path);
+        Log.i("===下载地址==", "===" + fileIsExists + "==" + svgIIcon);
         Log.i("===下载地址1==", "===" + BaseConstants.Save_gift_path);
-        if (!b2) {
+        if (!fileIsExists) {
             onDownloadGifsFile("" + svgIIcon);
         } else {
             //执行播放
@@ -1112,8 +1112,8 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                     int code = jobData.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        DyNamicListDataBean getUserDataNewBean = gson.fromJson(response, DyNamicListDataBean.class);
-                        List<DyNamicListDataBean.DataBean> dataBeans = getUserDataNewBean.getData();
+                        DyNamicListDataBean dyNamicListDataBean = gson.fromJson(response, DyNamicListDataBean.class);
+                        List<DyNamicListDataBean.DataBean> dataBeans = dyNamicListDataBean.getData();
                         list.clear();
                         if (dataBeans.size() > 0) {
                             dynamicId = "" + dataBeans.get(0).getId();
