@@ -1216,8 +1216,7 @@ public class MainActivity extends BaseActivity {
                         });
                         // The IM user id is also stored as the chat user id, with auto login
                         // turned on.
-                        String pas = userId;
-                        UserInfo.getInstance().setUserId(pas);
+                        UserInfo.getInstance().setUserId(userId);
                         UserInfo.getInstance().setAutoLogin(true);
 
                         // The IM login code fills both userId and phone. Avatar and nick come from

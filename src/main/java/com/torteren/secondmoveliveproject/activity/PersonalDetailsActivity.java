@@ -504,7 +504,6 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
             // gives three pages and the counter "1/3". Selecting position 2 shows "3/3".
             String[] pics = data.getXingxiang().split(",");
 
-            List<String> userImageList = new ArrayList<>();
             for (int i = 0; i < pics.length; i++) {
                 bannerImageList.add(pics[i]);
             }
@@ -855,7 +854,6 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                     jobData = new JSONObject(response);
                     int code = jobData.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
                         if (guanzhuState == 1) {
                             guanzhuState = 2;
                             tv_guanzhuBtn.setText("关注TA");

@@ -607,8 +607,6 @@ public class TaskCenterActivity extends BaseActivity {
 
                     if (code==0){
 
-                        Gson gson=new Gson();
-
                         dataBeanList.get(index).setType(3);
                         baseRVAdapter.notifyDataSetChanged();
                     }else {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -236,7 +235,6 @@ public class PerfecttheinformationActivity extends BaseActivity {
                             String msg = obj.getString("msg");
                             if(code==0) {
 
-                                Gson gson = new Gson();
                                startActivity(new Intent(PerfecttheinformationActivity.this, MainActivity.class));
                                finish();
                             }else {
