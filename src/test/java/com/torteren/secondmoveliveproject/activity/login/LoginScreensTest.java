@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issues 6 and 18: signing in from a cold start, code login, binding a phone, password recovery and change, completing the profile, web pages. */
+/** Signing in from a cold start, code login, binding a phone, password recovery and change, completing the profile, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends AccountServerTestBase {
 

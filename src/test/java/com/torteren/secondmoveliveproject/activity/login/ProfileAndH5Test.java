@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** Issue 6, the screens that lead into the main screen: completing the profile, the H5 page and its chat bridge. */
+/** The screens that lead into the main screen: completing the profile, the H5 page and its chat bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndH5Test extends AccountServerTestBase {
 
