@@ -504,7 +504,6 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
             // gives three pages and the counter "1/3". Selecting position 2 shows "3/3".
             String[] pics = data.getXingxiang().split(",");
 
-            List<String> userImageList = new ArrayList<>();
             for (int i = 0; i < pics.length; i++) {
                 bannerImageList.add(pics[i]);
             }
@@ -617,10 +616,10 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
         // The cache key is only the file name taken from the URL. Two URLs ending in the same name
         // share one cached file.
         String Save_gift_path = BaseConstants.Save_gift_path + FileUtils.getFileName(svgIIcon);
-        boolean b2 = FileUtils.fileIsExists(Save_gift_path);
-        Log.i("===下载地址==", "===" + b2 + "==" + svgIIcon);
+        boolean fileIsExists = FileUtils.fileIsExists(Save_gift_path);
+        Log.i("===下载地址==", "===" + fileIsExists + "==" + svgIIcon);
         Log.i("===下载地址1==", "===" + BaseConstants.Save_gift_path);
-        if (!b2) {
+        if (!fileIsExists) {
             onDownloadGifsFile("" + svgIIcon);
         } else {
             //执行播放
@@ -855,7 +854,6 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                     jobData = new JSONObject(response);
                     int code = jobData.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
                         if (guanzhuState == 1) {
                             guanzhuState = 2;
                             tv_guanzhuBtn.setText("关注TA");
@@ -1112,8 +1110,8 @@ public class PersonalDetailsActivity extends BaseActivity implements WbShareCall
                     int code = jobData.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        DyNamicListDataBean getUserDataNewBean = gson.fromJson(response, DyNamicListDataBean.class);
-                        List<DyNamicListDataBean.DataBean> dataBeans = getUserDataNewBean.getData();
+                        DyNamicListDataBean dyNamicListDataBean = gson.fromJson(response, DyNamicListDataBean.class);
+                        List<DyNamicListDataBean.DataBean> dataBeans = dyNamicListDataBean.getData();
                         list.clear();
                         if (dataBeans.size() > 0) {
                             dynamicId = "" + dataBeans.get(0).getId();
