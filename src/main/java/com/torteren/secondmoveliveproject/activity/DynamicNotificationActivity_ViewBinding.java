@@ -23,7 +23,7 @@ public class DynamicNotificationActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the back button.
    */
-  private View rlBackView;
+  private View view7f09065b;
 
   public DynamicNotificationActivity_ViewBinding(DynamicNotificationActivity target) {
     // Uses the window's decor view as the source, so the activity's layout must already be set
@@ -43,7 +43,7 @@ public class DynamicNotificationActivity_ViewBinding implements Unbinder {
     target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
     target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onClick'");
-    rlBackView = view;
+    view7f09065b = view;
     // Debouncing drops further clicks until the first one has been handled, so one tap cannot
     // finish the activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class DynamicNotificationActivity_ViewBinding implements Unbinder {
     target.smartrefreshlayout = null;
     target.stateLayout = null;
 
-    rlBackView.setOnClickListener(null);
-    rlBackView = null;
+    view7f09065b.setOnClickListener(null);
+    view7f09065b = null;
   }
 }

@@ -20,7 +20,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the save button.
    */
-  private View tiltRightTvView;
+  private View view7f090749;
 
   public EditlAbelActivity_ViewBinding(EditlAbelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
     // a TextView.
     view = Utils.findRequiredView(source, R.id.tilt_right_tv, "field 'tilt_right_tv' and method 'tilt_right_tv'");
     target.tilt_right_tv = Utils.castView(view, R.id.tilt_right_tv, "field 'tilt_right_tv'", TextView.class);
-    tiltRightTvView = view;
+    view7f090749 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class EditlAbelActivity_ViewBinding implements Unbinder {
     target.tv_xuanzhong = null;
 
     // Clearing the listener drops the button's reference to the activity.
-    tiltRightTvView.setOnClickListener(null);
-    tiltRightTvView = null;
+    view7f090749.setOnClickListener(null);
+    view7f090749 = null;
   }
 }

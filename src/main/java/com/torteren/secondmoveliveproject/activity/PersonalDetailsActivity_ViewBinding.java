@@ -27,39 +27,39 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
    */
   private PersonalDetailsActivity target;
 
-  private View rlMyselfView;
+  private View view7f090676;
 
-  private View rlOtherView;
+  private View view7f090677;
 
-  private View tvIdentityView;
+  private View view7f09089a;
 
-  private View tvGuanzhuBtnView;
+  private View view7f090890;
 
-  private View rlHeadLookView;
+  private View view7f09066b;
 
-  private View rlMoreOnclickView;
+  private View view7f090675;
 
-  private View rlShareView;
+  private View view7f090646;
 
-  private View rlShareBlackView;
+  private View view7f090647;
 
-  private View rlVoiceSignView;
+  private View view7f09064d;
 
-  private View ivDynamicView;
+  private View view7f09031f;
 
-  private View rlGuardView;
+  private View view7f09063a;
 
-  private View tvNobleNumberView;
+  private View view7f0907be;
 
-  private View rlBackWhiteView;
+  private View view7f09065d;
 
-  private View tvSendLWView;
+  private View view7f09090a;
 
-  private View tvChatView;
+  private View view7f090859;
 
-  private View llZiliaoView;
+  private View view7f0904c3;
 
-  private View llHeartView;
+  private View view7f090407;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -90,7 +90,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.rl_white_title = Utils.findRequiredViewAsType(source, R.id.rl_white_title, "field 'rl_white_title'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_myself, "field 'rl_myself' and method 'rl_myself'");
     target.rl_myself = Utils.castView(view, R.id.rl_myself, "field 'rl_myself'", RelativeLayout.class);
-    rlMyselfView = view;
+    view7f090676 = view;
     // The debouncing listener collapses rapid repeated taps, so rl_myself() runs once per burst,
     // not once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_other, "field 'rl_other' and method 'rl_other'");
     target.rl_other = Utils.castView(view, R.id.rl_other, "field 'rl_other'", RelativeLayout.class);
-    rlOtherView = view;
+    view7f090677 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     // llHeart. onClick gets the clicked view, so it must tell these apart by the view passed in.
     view = Utils.findRequiredView(source, R.id.tv_identity, "field 'tv_identity' and method 'onClick'");
     target.tv_identity = Utils.castView(view, R.id.tv_identity, "field 'tv_identity'", TextView.class);
-    tvIdentityView = view;
+    view7f09089a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.tv_signature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tv_signature'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_guanzhuBtn, "field 'tv_guanzhuBtn' and method 'tv_guanzhuBtn'");
     target.tv_guanzhuBtn = Utils.castView(view, R.id.tv_guanzhuBtn, "field 'tv_guanzhuBtn'", TextView.class);
-    tvGuanzhuBtnView = view;
+    view7f090890 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.tv_image_sum = Utils.findRequiredViewAsType(source, R.id.tv_image_sum, "field 'tv_image_sum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_headLook, "field 'rl_headLook' and method 'rl_headLook'");
     target.rl_headLook = Utils.castView(view, R.id.rl_headLook, "field 'rl_headLook'", RelativeLayout.class);
-    rlHeadLookView = view;
+    view7f09066b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.iv_headFram = Utils.findRequiredViewAsType(source, R.id.iv_headFram, "field 'iv_headFram'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_moreOnclick, "field 'rl_moreOnclick' and method 'rl_moreOnclick'");
     target.rl_moreOnclick = Utils.castView(view, R.id.rl_moreOnclick, "field 'rl_moreOnclick'", RelativeLayout.class);
-    rlMoreOnclickView = view;
+    view7f090675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.guardAvatar = Utils.findRequiredViewAsType(source, R.id.guardAvatar, "field 'guardAvatar'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onClick'");
     target.rlShare = Utils.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
-    rlShareView = view;
+    view7f090646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlShareBlack, "field 'rlShareBlack' and method 'onClick'");
     target.rlShareBlack = Utils.castView(view, R.id.rlShareBlack, "field 'rlShareBlack'", RelativeLayout.class);
-    rlShareBlackView = view;
+    view7f090647 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tvSignature, "field 'tvSignature'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rlVoiceSign, "field 'rlVoiceSign' and method 'onClick'");
     target.rlVoiceSign = Utils.castView(view, R.id.rlVoiceSign, "field 'rlVoiceSign'", RelativeLayout.class);
-    rlVoiceSignView = view;
+    view7f09064d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.ivVoiceSign = Utils.findRequiredViewAsType(source, R.id.ivVoiceSign, "field 'ivVoiceSign'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ivDynamic, "field 'ivDynamic' and method 'onClick'");
     target.ivDynamic = Utils.castView(view, R.id.ivDynamic, "field 'ivDynamic'", ImageView.class);
-    ivDynamicView = view;
+    view7f09031f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,7 +203,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.rlSvgaLayout = Utils.findRequiredViewAsType(source, R.id.rlSvgaLayout, "field 'rlSvgaLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rlGuard, "field 'rlGuard' and method 'guardInfo'");
     target.rlGuard = Utils.castView(view, R.id.rlGuard, "field 'rlGuard'", RelativeLayout.class);
-    rlGuardView = view;
+    view7f09063a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,7 +213,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     target.ivVip = Utils.findRequiredViewAsType(source, R.id.ivVip, "field 'ivVip'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tvNobleNumber, "field 'tvNobleNumber' and method 'onClick'");
     target.tvNobleNumber = Utils.castView(view, R.id.tvNobleNumber, "field 'tvNobleNumber'", TextView.class);
-    tvNobleNumberView = view;
+    view7f0907be = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -226,7 +226,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
     // This view only has a handler and no activity field. Its only reference is kept here so
     // unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_back_white, "method 'rl_back_white'");
-    rlBackWhiteView = view;
+    view7f09065d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -234,7 +234,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sendLW, "method 'tv_sendLW'");
-    tvSendLWView = view;
+    view7f09090a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -242,7 +242,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chat, "method 'tv_chat'");
-    tvChatView = view;
+    view7f090859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -250,7 +250,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ziliao, "method 'll_ziliao'");
-    llZiliaoView = view;
+    view7f0904c3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -258,7 +258,7 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llHeart, "method 'onClick'");
-    llHeartView = view;
+    view7f090407 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -324,39 +324,39 @@ public class PersonalDetailsActivity_ViewBinding implements Unbinder {
 
     // Each listener is an anonymous class that captures target. Removing it stops the views from
     // keeping the activity reachable after unbind.
-    rlMyselfView.setOnClickListener(null);
-    rlMyselfView = null;
-    rlOtherView.setOnClickListener(null);
-    rlOtherView = null;
-    tvIdentityView.setOnClickListener(null);
-    tvIdentityView = null;
-    tvGuanzhuBtnView.setOnClickListener(null);
-    tvGuanzhuBtnView = null;
-    rlHeadLookView.setOnClickListener(null);
-    rlHeadLookView = null;
-    rlMoreOnclickView.setOnClickListener(null);
-    rlMoreOnclickView = null;
-    rlShareView.setOnClickListener(null);
-    rlShareView = null;
-    rlShareBlackView.setOnClickListener(null);
-    rlShareBlackView = null;
-    rlVoiceSignView.setOnClickListener(null);
-    rlVoiceSignView = null;
-    ivDynamicView.setOnClickListener(null);
-    ivDynamicView = null;
-    rlGuardView.setOnClickListener(null);
-    rlGuardView = null;
-    tvNobleNumberView.setOnClickListener(null);
-    tvNobleNumberView = null;
-    rlBackWhiteView.setOnClickListener(null);
-    rlBackWhiteView = null;
-    tvSendLWView.setOnClickListener(null);
-    tvSendLWView = null;
-    tvChatView.setOnClickListener(null);
-    tvChatView = null;
-    llZiliaoView.setOnClickListener(null);
-    llZiliaoView = null;
-    llHeartView.setOnClickListener(null);
-    llHeartView = null;
+    view7f090676.setOnClickListener(null);
+    view7f090676 = null;
+    view7f090677.setOnClickListener(null);
+    view7f090677 = null;
+    view7f09089a.setOnClickListener(null);
+    view7f09089a = null;
+    view7f090890.setOnClickListener(null);
+    view7f090890 = null;
+    view7f09066b.setOnClickListener(null);
+    view7f09066b = null;
+    view7f090675.setOnClickListener(null);
+    view7f090675 = null;
+    view7f090646.setOnClickListener(null);
+    view7f090646 = null;
+    view7f090647.setOnClickListener(null);
+    view7f090647 = null;
+    view7f09064d.setOnClickListener(null);
+    view7f09064d = null;
+    view7f09031f.setOnClickListener(null);
+    view7f09031f = null;
+    view7f09063a.setOnClickListener(null);
+    view7f09063a = null;
+    view7f0907be.setOnClickListener(null);
+    view7f0907be = null;
+    view7f09065d.setOnClickListener(null);
+    view7f09065d = null;
+    view7f09090a.setOnClickListener(null);
+    view7f09090a = null;
+    view7f090859.setOnClickListener(null);
+    view7f090859 = null;
+    view7f0904c3.setOnClickListener(null);
+    view7f0904c3 = null;
+    view7f090407.setOnClickListener(null);
+    view7f090407 = null;
   }
 }

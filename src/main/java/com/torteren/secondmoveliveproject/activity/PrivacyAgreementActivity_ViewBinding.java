@@ -14,7 +14,7 @@ import com.torteren.secondmoveliveproject.R;
 public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
     private PrivacyAgreementActivity target;
 
-    private View rlBackView;
+    private View view7f09065b;
 
     public PrivacyAgreementActivity_ViewBinding(PrivacyAgreementActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'onClick'");
-        rlBackView = view;
+        view7f09065b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
         target.mWebView = null;
         target.mProgressBar = null;
 
-        rlBackView.setOnClickListener(null);
-        rlBackView = null;
+        view7f09065b.setOnClickListener(null);
+        view7f09065b = null;
     }
 }

@@ -18,9 +18,9 @@ import com.torteren.secondmoveliveproject.utils.StateLayout;
 public class WithDrawActivity_ViewBinding implements Unbinder {
   private WithDrawActivity target;
 
-  private View rlBackWhiteView;
+  private View view2131297885;
 
-  private View tvRecordView;
+  private View view2131298250;
 
   public WithDrawActivity_ViewBinding(WithDrawActivity target) {
     // Uses the window's decor view as the root for every lookup.
@@ -36,7 +36,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.tvAmount = Utils.findRequiredViewAsType(source, com.torteren.secondmoveliveproject.R.id.tvAmount, "field 'tvAmount'", TextView.class);
     // Both clickable views send clicks to target.onClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, com.torteren.secondmoveliveproject.R.id.rl_back_white, "method 'onClick'");
-    rlBackWhiteView = view;
+    view2131297885 = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.torteren.secondmoveliveproject.R.id.tvRecord, "method 'onClick'");
-    tvRecordView = view;
+    view2131298250 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the view references are dropped, so the views no longer hold
     // the activity.
-    rlBackWhiteView.setOnClickListener(null);
-    rlBackWhiteView = null;
-    tvRecordView.setOnClickListener(null);
-    tvRecordView = null;
+    view2131297885.setOnClickListener(null);
+    view2131297885 = null;
+    view2131298250.setOnClickListener(null);
+    view2131298250 = null;
   }
 }

@@ -17,15 +17,15 @@ import com.torteren.secondmoveliveproject.R;
 public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
   private PerfecttheinformationActivity target;
 
-  private View imageHeardView;
+  private View view2131296983;
 
-  private View llManBtnView;
+  private View view2131297394;
 
-  private View llGirlBtnView;
+  private View view2131297367;
 
-  private View tvBirthdayView;
+  private View view2131298389;
 
-  private View tvQuedingView;
+  private View view2131298539;
 
   public PerfecttheinformationActivity_ViewBinding(PerfecttheinformationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.image_heard, "field 'image_heard' and method 'image_heard'");
     target.image_heard = Utils.castView(view, R.id.image_heard, "field 'image_heard'", RoundedImageView.class);
-    imageHeardView = view;
+    view2131296983 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     target.tv_girlText = Utils.findRequiredViewAsType(source, R.id.tv_girlText, "field 'tv_girlText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_man_btn, "field 'll_man_btn' and method 'll_man_btn'");
     target.ll_man_btn = Utils.castView(view, R.id.ll_man_btn, "field 'll_man_btn'", LinearLayout.class);
-    llManBtnView = view;
+    view2131297394 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_girl_btn, "field 'll_girl_btn' and method 'll_girl_btn'");
     target.ll_girl_btn = Utils.castView(view, R.id.ll_girl_btn, "field 'll_girl_btn'", LinearLayout.class);
-    llGirlBtnView = view;
+    view2131297367 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_birthday, "field 'tv_birthday' and method 'tv_birthday'");
     target.tv_birthday = Utils.castView(view, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
-    tvBirthdayView = view;
+    view2131298389 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rlPassword, "field 'rlPassword'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_queding, "method 'tv_queding'");
-    tvQuedingView = view;
+    view2131298539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class PerfecttheinformationActivity_ViewBinding implements Unbinder {
     target.etPassword = null;
     target.rlPassword = null;
 
-    imageHeardView.setOnClickListener(null);
-    imageHeardView = null;
-    llManBtnView.setOnClickListener(null);
-    llManBtnView = null;
-    llGirlBtnView.setOnClickListener(null);
-    llGirlBtnView = null;
-    tvBirthdayView.setOnClickListener(null);
-    tvBirthdayView = null;
-    tvQuedingView.setOnClickListener(null);
-    tvQuedingView = null;
+    view2131296983.setOnClickListener(null);
+    view2131296983 = null;
+    view2131297394.setOnClickListener(null);
+    view2131297394 = null;
+    view2131297367.setOnClickListener(null);
+    view2131297367 = null;
+    view2131298389.setOnClickListener(null);
+    view2131298389 = null;
+    view2131298539.setOnClickListener(null);
+    view2131298539 = null;
   }
 }
