@@ -144,7 +144,8 @@ public class NobilityDressUpInviteTest extends AccountServerTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         await(() -> mine.userDataBean.getCode() != null);
         InviteActivity shown = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        await(() -> !text(shown, R.id.tvInviteCode).isEmpty());
+        // The layout shows 复制邀请码 until the invite info arrives.
+        await(() -> !"复制邀请码".equals(text(shown, R.id.tvInviteCode)));
         String code = text(shown, R.id.tvInviteCode);
         // The QQ link is the registration URL followed by userDataBean.getCode().
         assertEquals(code, shown.userDataBean.getCode());
