@@ -39,18 +39,18 @@ public class RankRecyclerAdapter extends BaseAdapter<RankBean.DataBean> {
     @Override
     public void createHolder(ViewHolder holder, RankBean.DataBean dataBean, int position) {
 
-        RoundedImageView headImage = (RoundedImageView) holder.get(R.id.head_image_fujin);
-        TextView tv_name_fj = (TextView) holder.get(R.id.tv_name_fj);
-        ImageView iv_sex = (ImageView) holder.get(R.id.iv_sexFJ);
-        ImageView iv_guizu = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.iv_guizu);
-        TextView view_isOnline = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.view_isOnline);
-        TextView tv_onlineText = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_onlineText);
-        TextView tv_age = (TextView) holder.get(R.id.tv_Xinxi_age);
-        TextView tv_ziye = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_ziye);
-        TextView tv_shouru = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_shouru);
-        TextView tvTotal = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvTotal);
-        TextView tvNum = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_num);
-        TextView tvVoiceLength = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvVoiceLength);
+        RoundedImageView headImage = holder.get(R.id.head_image_fujin);
+        TextView tv_name_fj = holder.get(R.id.tv_name_fj);
+        ImageView iv_sex = holder.get(R.id.iv_sexFJ);
+        ImageView iv_guizu = holder.get(com.torteren.secondmoveliveproject.R.id.iv_guizu);
+        TextView view_isOnline = holder.get(com.torteren.secondmoveliveproject.R.id.view_isOnline);
+        TextView tv_onlineText = holder.get(com.torteren.secondmoveliveproject.R.id.tv_onlineText);
+        TextView tv_age = holder.get(R.id.tv_Xinxi_age);
+        TextView tv_ziye = holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_ziye);
+        TextView tv_shouru = holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_shouru);
+        TextView tvTotal = holder.get(com.torteren.secondmoveliveproject.R.id.tvTotal);
+        TextView tvNum = holder.get(com.torteren.secondmoveliveproject.R.id.tv_num);
+        TextView tvVoiceLength = holder.get(com.torteren.secondmoveliveproject.R.id.tvVoiceLength);
         ActivityUiUtil.setVipName(dataBean.getMedal(),tv_name_fj);
 
         // mParam2 must be non-null. Only "0", "1", "3" and "5" set a label. "5" shows
@@ -78,7 +78,7 @@ public class RankRecyclerAdapter extends BaseAdapter<RankBean.DataBean> {
             tvNum.setText("0" + (position + 4));
         }
 
-        TextView tv_qianming = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_qianming);
+        TextView tv_qianming = holder.get(com.torteren.secondmoveliveproject.R.id.tv_qianming);
 
         HelperGlide.loadImg(mContext, "" + dataBeanListFans.get(position).getPic(), headImage);
         tv_name_fj.setText("" + dataBeanListFans.get(position).getNick());
@@ -135,7 +135,7 @@ public class RankRecyclerAdapter extends BaseAdapter<RankBean.DataBean> {
             @Override
             public void onClick(View view) {
                 // onItemListener must be set before this is tapped, or the call throws.
-                onItemListener.playMusic(position, (CircleProgressImageView) holder.get(com.torteren.secondmoveliveproject.R.id.playImg), dataBean.getVoiceSignature());
+                onItemListener.playMusic(position, holder.get(com.torteren.secondmoveliveproject.R.id.playImg), dataBean.getVoiceSignature());
             }
         });
     }

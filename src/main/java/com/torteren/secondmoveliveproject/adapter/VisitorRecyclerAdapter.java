@@ -22,6 +22,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.List;
@@ -54,8 +55,8 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
         // When getUser() is null, nothing in the row is bound and no click listeners are set.
         if (user != null) {
 
-            RoundedImageView headImage = (RoundedImageView) holder.get(R.id.head_image_fujin);
-            TextView tv_name_fj = (TextView) holder.get(R.id.tv_name_fj);
+            RoundedImageView headImage = holder.get(R.id.head_image_fujin);
+            TextView tv_name_fj = holder.get(R.id.tv_name_fj);
             // Type "1" styles the name with getGustMedal, and every other type uses getMedal.
             if ("1".equals(mType)) {
                 ActivityUiUtil.setVipName(dataBean.getGustMedal(), tv_name_fj);
@@ -69,8 +70,8 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
             tv_name_fj.setText("" + dataBean.getUser().getNick());
         }
 
-        RelativeLayout rlHeart = (RelativeLayout) holder.get(com.torteren.secondmoveliveproject.R.id.rlHeart);
-        ImageView ivHeartGif = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.ivHeartGif);
+        RelativeLayout rlHeart = holder.get(com.torteren.secondmoveliveproject.R.id.rlHeart);
+        ImageView ivHeartGif = holder.get(com.torteren.secondmoveliveproject.R.id.ivHeartGif);
 
         // A row with isBeckoning 1 shows the chat button instead of the heart. A successful heart
         // click below makes the same swap.
@@ -87,19 +88,18 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
         } else {
             holder.get(com.torteren.secondmoveliveproject.R.id.ivVip).setVisibility(View.GONE);
         }
-        String zhiyename = user.getZhiyename();
-        TextView tv_age = (TextView) holder.get(R.id.tv_Xinxi_age);
-        TextView tv_ziye = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_ziye);
-        TextView tv_shouru = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_shouru);
-        ImageView ivOnLineStatus = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.ivOnLineStatus);
-        TextView tvOnlineStatus = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvOnlineStatus);
-        TextView tvAge = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvAge);
-        TextView tvHeight = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvHeight);
-        TextView tvAddress = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvAddress);
-        RelativeLayout rlVoiceSign = (RelativeLayout) holder.get(com.torteren.secondmoveliveproject.R.id.rlVoiceSign);
-        TextView tvVoiceTime = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tvVoiceTime);
-        TextView tv_qianming = (TextView) holder.get(com.torteren.secondmoveliveproject.R.id.tv_qianming);
-        ImageView ivVip = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.ivVip);
+        TextView tv_age = holder.get(R.id.tv_Xinxi_age);
+        TextView tv_ziye = holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_ziye);
+        TextView tv_shouru = holder.get(com.torteren.secondmoveliveproject.R.id.tv_Xinxi_shouru);
+        ImageView ivOnLineStatus = holder.get(com.torteren.secondmoveliveproject.R.id.ivOnLineStatus);
+        TextView tvOnlineStatus = holder.get(com.torteren.secondmoveliveproject.R.id.tvOnlineStatus);
+        TextView tvAge = holder.get(com.torteren.secondmoveliveproject.R.id.tvAge);
+        TextView tvHeight = holder.get(com.torteren.secondmoveliveproject.R.id.tvHeight);
+        TextView tvAddress = holder.get(com.torteren.secondmoveliveproject.R.id.tvAddress);
+        RelativeLayout rlVoiceSign = holder.get(com.torteren.secondmoveliveproject.R.id.rlVoiceSign);
+        TextView tvVoiceTime = holder.get(com.torteren.secondmoveliveproject.R.id.tvVoiceTime);
+        TextView tv_qianming = holder.get(com.torteren.secondmoveliveproject.R.id.tv_qianming);
+        ImageView ivVip = holder.get(com.torteren.secondmoveliveproject.R.id.ivVip);
 
         //有声签名
         if(user.getVoiceSignature() != null) {
@@ -119,7 +119,7 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
         rlVoiceSign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemListener.playMusic(position, (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.playImg), "");
+                onItemListener.playMusic(position, holder.get(com.torteren.secondmoveliveproject.R.id.playImg), "");
             }
         });
 
@@ -152,8 +152,8 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
         }
 
         tv_age.setText("" + dataBean.getUser().getAge());
-        ImageView iv_Sex = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.iv_Sex);
-        ImageView iv_shimingRZ = (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.iv_shimingRZ);
+        ImageView iv_Sex = holder.get(com.torteren.secondmoveliveproject.R.id.iv_Sex);
+        ImageView iv_shimingRZ = holder.get(com.torteren.secondmoveliveproject.R.id.iv_shimingRZ);
 
         // Sex values other than 1 and 2 get the default icon and keep whatever iv_shimingRZ image
         // was set before.
@@ -235,7 +235,7 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
                 // Plays the user's voice signature with ivVoice as the image. Because it is set
                 // after the earlier listener, this is the one rlVoiceSign runs. onItemListener
                 // must be set first.
-                onItemListener.playMusic(position, (ImageView) holder.get(com.torteren.secondmoveliveproject.R.id.ivVoice), dataBean.getUser().getVoiceSignature());
+                onItemListener.playMusic(position, holder.get(com.torteren.secondmoveliveproject.R.id.ivVoice), dataBean.getUser().getVoiceSignature());
             }
         });
             //点击聊天
@@ -243,7 +243,7 @@ public class VisitorRecyclerAdapter extends BaseAdapter<VisitorBean.DataBean.Lis
                 @Override
                 public void onClick(View v) {
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);//设置聊天类型
+                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);//设置聊天类型
                     // The chat id is the user's tengxuncode, not their numeric id.
                     chatInfo.setId("" + dataBean.getUser().getTengxuncode());//设置聊天ID
                     chatInfo.setChatName(dataBean.getUser().getNick() + "");//设置聊天标题
