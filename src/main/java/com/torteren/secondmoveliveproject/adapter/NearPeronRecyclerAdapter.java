@@ -23,6 +23,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
@@ -65,8 +66,8 @@ public class NearPeronRecyclerAdapter extends BaseAdapter<NearbyPeopleBean.DataB
     public void createHolder(ViewHolder holder, NearbyPeopleBean.DataBean data, int position) {
 
         RoundedImageView headImage = holder.get(R.id.head_image_fujin);
-        TextView textView = holder.get(R.id.tv_name_fj);
-        ImageView ivAvater = holder.get(R.id.iv_sexFJ);
+        TextView tvName = holder.get(R.id.tv_name_fj);
+        ImageView ivSex = holder.get(R.id.iv_sexFJ);
         ImageView ivGuizu = holder.get(R.id.iv_guizu);
         TextView tvRightView = holder.get(R.id.view_isOnline);
         TextView tvRightInfo = holder.get(R.id.tv_onlineText);
@@ -192,22 +193,22 @@ public class NearPeronRecyclerAdapter extends BaseAdapter<NearbyPeopleBean.DataB
         // Concatenating with "" turns a null value into the text "null" instead of throwing.
         HelperGlide.loadImg(mContext, data.getUsericon() + "", headImage);
 
-        textView.setText(data.getUsernick() + "");
+        tvName.setText(data.getUsernick() + "");
 
         ImageView ivZhenren = holder.get(R.id.iv_shimingRZ);
 
         // 1 picks the man icon and blue, and 2 picks the girl icon and pink. Any other value gets
         // the default icon and pink, and ivZhenren keeps whatever image it already had.
         if (data.getUsersex() == 1) {
-            ivAvater.setImageResource(R.drawable.man_icon);
+            ivSex.setImageResource(R.drawable.man_icon);
             tvXinxiAge.setTextColor(Color.parseColor("#01C1FF"));
             ivZhenren.setImageResource(R.drawable.zhenren_smrz_icon);
         } else if (data.getUsersex() == 2) {
-            ivAvater.setImageResource(R.drawable.girl_icon);
+            ivSex.setImageResource(R.drawable.girl_icon);
             tvXinxiAge.setTextColor(Color.parseColor("#FF28AC"));
             ivZhenren.setImageResource(R.drawable.zhenren_smrz_icon_women);
         } else {
-            ivAvater.setImageResource(R.drawable.sex_icon_moren);
+            ivSex.setImageResource(R.drawable.sex_icon_moren);
             tvXinxiAge.setTextColor(Color.parseColor("#FF28AC"));
         }
 
@@ -234,8 +235,8 @@ public class NearPeronRecyclerAdapter extends BaseAdapter<NearbyPeopleBean.DataB
         }
 
         HelperGlide.loadNoErrorImage(mContext, data.getMedal() + "", ivGuizu);
-        // This runs after the nickname text has been set on textView.
-        ActivityUiUtil.setVipName(data.getVipMap().getIsVip(),textView);
+        // This runs after the nickname text has been set on tvName.
+        ActivityUiUtil.setVipName(data.getVipMap().getIsVip(),tvName);
 
         tvXinxiAge.setText("  " + data.getAge());
 
@@ -279,8 +280,7 @@ public class NearPeronRecyclerAdapter extends BaseAdapter<NearbyPeopleBean.DataB
             @Override
             public void onClick(View v) {
                 ChatInfo info = new ChatInfo();
-                // one-to-one chat
-                info.setType(1);
+                info.setType(V2TIMConversation.V2TIM_C2C);
                 // The chat id comes from getTexcode, not from getUserid.
                 info.setId(data.getTexcode() + "");
                 info.setChatName(data.getUsernick()+"");

@@ -41,8 +41,7 @@ public class PersonalDynamicAdapter extends RecyclerView.Adapter<PersonalDynamic
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_hotitem_dongtai, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 
