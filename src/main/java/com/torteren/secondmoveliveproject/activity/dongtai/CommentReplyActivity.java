@@ -221,7 +221,6 @@ public class CommentReplyActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 // The input is cleared only on success, so a failed reply can be
                                 // sent again without retyping.
                                 edit_commit.setText("");
@@ -270,7 +269,6 @@ public class CommentReplyActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 // Local like state and count change only after the server returns
                                 // code 0. For example, liked with "5" becomes "2" with "4", and
                                 // not liked with "5" becomes "1" with "6". dzstate is non-null

@@ -41,6 +41,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -327,7 +328,7 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
         params.putString("imageUrl", "");
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~");
         params.putString("appName", "韵聊");
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         mTencent.shareToQQ(MyDynamicListActivity.this, params, qqShareListener);
     }
 
@@ -460,7 +461,6 @@ public class MyDynamicListActivity extends BaseActivity implements WbShareCallba
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                Gson gson = new Gson();
                                 // Local state is flipped from its current value instead of being
                                 // re-fetched, and givenum moves by one with it. The toggle
                                 // therefore relies on dzstate not changing between the click and
