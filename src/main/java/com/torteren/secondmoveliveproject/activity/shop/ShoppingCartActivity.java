@@ -27,7 +27,6 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import java.math.BigDecimal;
@@ -106,8 +105,7 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void onItemClickListener(int index) {
                 // Syncs the select-all box with the items; only a tap on the box rewrites them.
-                boolean b = checkisAll();
-                checkboxAll.setChecked(b);
+                checkboxAll.setChecked(checkisAll());
             }
 
             @Override
@@ -255,8 +253,8 @@ public class ShoppingCartActivity extends BaseActivity {
     private void getList() {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", userDataBean.getToken());
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_MYCARTGOODS)
-                .params(params))
+        EasyHttp.post(BaseNetWorkAllApi.APP_MYCARTGOODS)
+                .params(params)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -300,8 +298,8 @@ public class ShoppingCartActivity extends BaseActivity {
         params.put("id", id);
         params.put("type", type);
 
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_MALL_NUM)
-                .params(params))
+        EasyHttp.post(BaseNetWorkAllApi.APP_MALL_NUM)
+                .params(params)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -333,8 +331,8 @@ public class ShoppingCartActivity extends BaseActivity {
         // throws.
         params.put("ids", ids.substring(0, ids.length() - 1));
         params.put("userId", userDataBean.getUserId() + "");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_DELCART)
-                .params(params))
+        EasyHttp.post(BaseNetWorkAllApi.APP_DELCART)
+                .params(params)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
