@@ -220,7 +220,7 @@ class ApplyListActivity : BaseActivity() {
 
                                         override fun onSuccess(data: Any?) {
                                             if (data is String) {
-                                                ToastUtil.toastLongMessage(data.toString())
+                                                ToastUtil.toastLongMessage(data)
                                             } else {
                                                 ToastUtil.toastLongMessage("邀请成员成功")
                                             }

@@ -183,8 +183,7 @@ class CreatFamilyActivity : BaseActivity() {
                             val dataArry = jsonObject.optJSONArray("data")
                             if (dataArry != null && dataArry.length() > 0) {
                                 val dataObj = dataArry.optJSONObject(0)
-                                val name = dataObj.optString("name")
-                                headUrl=name
+                                headUrl=dataObj.optString("name")
                             }
                         } else {
                             ToastshowUtils.showToastSafe(jsonObject.optString("msg"))
@@ -205,10 +204,10 @@ class CreatFamilyActivity : BaseActivity() {
         // opened, so submitting without ever opening it stops here with "请选择城市". If the popup was
         // opened but no province or city was tapped, citypositionRight is still -1 and "0" is
         // sent.
-        if(citiesListBeans!!.size!!>0){
+        if(citiesListBeans.size>0){
             if(citypositionRight>=0){
                 // The id is sent as a whole-number string, e.g. a cityid of 110 goes out as "110".
-                httpParams.put("addrshi",citiesListBeans.get(citypositionRight).cityid.toInt().toString()+"")
+                httpParams.put("addrshi",citiesListBeans.get(citypositionRight).cityid.toInt().toString())
             }else{
                 httpParams.put("addrshi","0")
             }
@@ -237,7 +236,7 @@ class CreatFamilyActivity : BaseActivity() {
                         if (code == 0) {
                             val fromJson=Gson().fromJson(json,FamilyCreatBean::class.java)
                             val groupInfo = GroupInfo()
-                            groupInfo.setId(fromJson.getData().getFamilyid().toString()+"")
+                            groupInfo.setId(fromJson.getData().getFamilyid().toString())
                             groupInfo.setChatName(fromJson.getData().getFamilyname())
                             groupInfo.setGroupName(fromJson.getData().getFamilyname())
                             // mMembers is never filled in this class, so no extra member details
@@ -309,8 +308,8 @@ class CreatFamilyActivity : BaseActivity() {
             this@CreatFamilyActivity.getWindow().setAttributes(ad)
         })
         view.findViewById<TextView>(R.id.tv_title_dialog).setText("请选择城市")
-        val recyclerleft = view.findViewById<View>(R.id.recy_left_sheng) as RecyclerView
-        val recyclerRight = view.findViewById<View>(R.id.recy_right_city) as RecyclerView
+        val recyclerleft = view.findViewById<RecyclerView>(R.id.recy_left_sheng)
+        val recyclerRight = view.findViewById<RecyclerView>(R.id.recy_right_city)
         val mLinearLayoutManager1 = LinearLayoutManager(this)
         mLinearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerleft.setLayoutManager(mLinearLayoutManager1)
@@ -318,7 +317,7 @@ class CreatFamilyActivity : BaseActivity() {
         mLinearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerRight.setLayoutManager(mLinearLayoutManager2)
         baseRVAdapterLeft =
-            object : BaseRVAdapter<CityJsonBean.DataBean.ListBean>(this@CreatFamilyActivity, dataBeansCity as ArrayList<CityJsonBean.DataBean.ListBean>) {
+            object : BaseRVAdapter<CityJsonBean.DataBean.ListBean>(this@CreatFamilyActivity, dataBeansCity) {
                 override fun onBind(holder: BaseViewHolder, position: Int) {
                     val shen = holder.getTextView(R.id.tv_sf_or_City)
                     shen.setText(dataBeansCity.get(position).province + "")

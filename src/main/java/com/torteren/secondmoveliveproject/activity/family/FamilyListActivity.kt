@@ -86,9 +86,9 @@ class FamilyListActivity : BaseActivity() {
         // The order here fixes the page indexes used by onPageSelected and the tab clicks.
         // Reordering the fragments means changing both.
         val arrayList: MutableList<Fragment?> = mutableListOf<Fragment?>()
-        arrayList.add(FamilyListFragment.Companion.newInstance("local"))
-        arrayList.add(FamilyListFragment.Companion.newInstance("familyrank"))
-        arrayList.add(FamilyListFragment.Companion.newInstance("my"))
+        arrayList.add(FamilyListFragment.newInstance("local"))
+        arrayList.add(FamilyListFragment.newInstance("familyrank"))
+        arrayList.add(FamilyListFragment.newInstance("my"))
         val adapter = TabFragmentPagerAdapter(getSupportFragmentManager(), arrayList)
         findViewById<ViewPager>(R.id.mViewPager).setAdapter(adapter)
         // With three pages, a limit of 2 or more keeps every page alive, so switching tabs does

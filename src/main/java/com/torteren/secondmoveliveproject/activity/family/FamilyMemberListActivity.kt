@@ -112,7 +112,7 @@ class FamilyMemberListActivity : BaseActivity() {
                 leave!!.setText(bean.levelname)
                 holder?.setTextView(R.id.zuzhang_nickname, bean.nick)
                 ActivityUiUtil.setVipName(bean.isVip, (holder!!.getView(R.id.zuzhang_nickname)) as TextView)
-                ActivityUiUtil.setVipLogo(bean.isVip, (holder!!.getView(R.id.ivVip)) as ImageView)
+                ActivityUiUtil.setVipLogo(bean.isVip, (holder.getView(R.id.ivVip)) as ImageView)
                 holder?.setTextView(R.id.tv_Xinxi_age, bean.yearOld)
 
                 holder?.setTextView(R.id.today_weiwang, "今日贡献:" + bean.dayPrestige + "威望")

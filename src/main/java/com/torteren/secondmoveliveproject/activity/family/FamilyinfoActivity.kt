@@ -50,8 +50,6 @@ import com.tencent.qcloudnew.tim.uikit.dialog.CheckUpDialog
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 
-import java.io.Serializable
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -178,7 +176,7 @@ class FamilyinfoActivity : BaseActivity() {
             chatInfo.setChatName(bean.data.familyname)
             val intent = Intent(this, ChatActivity::class.java)
             intent.putExtra("identity", "audience")
-            intent.putExtra("chatInfo", chatInfo as Serializable?)
+            intent.putExtra("chatInfo", chatInfo)
             intent.putExtra("isGroup", "true")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -221,7 +219,7 @@ class FamilyinfoActivity : BaseActivity() {
     private fun getFamilyinfo(id: String?) {
         showLoading()
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_FamilyDetail.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_FamilyDetail)
                 .params("id", id)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
@@ -371,16 +369,15 @@ class FamilyinfoActivity : BaseActivity() {
         dialogPayDail!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogPayDail!!.setContentView(R.layout.shengqing_family)
         var et_RoomPass = dialogPayDail!!.findViewById<EditText>(R.id.et_RoomPass)
-        var instance = this
         dialogPayDail!!.findViewById<View>(R.id.tv_queding).setOnClickListener {
             // An empty reason is rejected with a toast and the dialog stays open. A non-empty
             // reason sends the request and closes the dialog without waiting for the reply.
-            if (TextUtils.isEmpty(et_RoomPass!!.text.toString())) {
+            if (TextUtils.isEmpty(et_RoomPass.text.toString())) {
                 ToastUtil.toastShortMessage("请输入申请理由")
                 return@setOnClickListener
             }
             // The join request is keyed by data.id, not familyid.
-            instance.shengq(bean.data.id.toString(), et_RoomPass!!.text.toString())
+            shengq(bean.data.id.toString(), et_RoomPass.text.toString())
             dialogPayDail!!.dismiss()
         }
         dialogPayDail!!.findViewById<View>(R.id.tv_quqxiao).setOnClickListener {
@@ -396,7 +393,7 @@ class FamilyinfoActivity : BaseActivity() {
         // The outcome is reported only through the server's msg toast. The page is not reloaded,
         // so membership on screen stays as it was.
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_JOINFamily.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_JOINFamily)
                 .params("fid", id).params("add_reason", add_reason)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
@@ -423,7 +420,7 @@ class FamilyinfoActivity : BaseActivity() {
      */
     private fun sign() {
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_familypunchIn.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_familypunchIn)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
             override fun onError(e: ApiException) {
