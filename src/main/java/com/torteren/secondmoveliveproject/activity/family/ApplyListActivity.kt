@@ -131,14 +131,14 @@ class ApplyListActivity : BaseActivity() {
                         val jsonObject = JSONObject(s)
                         val code = jsonObject.getInt("code")
                         if (code == 0) {
-                            val cityBean = Gson().fromJson(
+                            val applyBean = Gson().fromJson(
                                 s,
                                 ApplyBean::class.java
                             )
                             // If data is null, the rows already shown are kept.
-                            if (cityBean.data != null) {
+                            if (applyBean.data != null) {
                                 dataBeanList.clear()
-                                dataBeanList.addAll(cityBean.data)
+                                dataBeanList.addAll(applyBean.data)
                                 baseRVAdapter.notifyDataSetChanged()
                             }
                         }
@@ -180,10 +180,10 @@ class ApplyListActivity : BaseActivity() {
     /**
      * 家族审核
      */
-    internal fun familyMemberExamine(s: String, typ: String, logincode: String) {
+    internal fun familyMemberExamine(userid: String, typ: String, logincode: String) {
         showLoading()
         EasyHttp.post(BaseNetWorkAllApi.APP_familyMemberExamine)
-            .params("mid", s)
+            .params("mid", userid)
             .params("type", typ)
             .accessToken(true)
             .timeStamp(true)

@@ -172,7 +172,7 @@ class FamilyMemberListActivity : BaseActivity() {
 
         // The !! requires the intent to have extras. A missing "id" falls back to "0".
         val id = intent.extras!!.getString("id", "0")
-        familyMemberExamine(id)
+        getFamilyMembers(id)
 
         getIdentityList()
 
@@ -180,7 +180,7 @@ class FamilyMemberListActivity : BaseActivity() {
 
     }
 
-    private fun familyMemberExamine(id: String) {
+    private fun getFamilyMembers(id: String) {
         EasyHttp.post(BaseNetWorkAllApi.APP_getFamilyMembers)
                 .params("id", id)
                 .accessToken(true)
@@ -201,10 +201,10 @@ class FamilyMemberListActivity : BaseActivity() {
                         Log.i("====成员列表==", "$response==")
                         try {
                             val jsonO = JSONObject(response)
-                            val type = jsonO.getInt("code")
+                            val code = jsonO.getInt("code")
                             // A non-zero code, or null data, leaves the current rows untouched.
                             // check() still runs below.
-                            if (type == 0) {
+                            if (code == 0) {
 
                                 val bean = Gson().fromJson(response, FamilyMemberBean::class.java)
 
@@ -271,8 +271,8 @@ class FamilyMemberListActivity : BaseActivity() {
                         Log.i("====成员身份==", "$response==")
                         try {
                             val jsonO = JSONObject(response)
-                            val type = jsonO.getInt("code")
-                            if (type == 0) {
+                            val code = jsonO.getInt("code")
+                            if (code == 0) {
 
                                 val bean = Gson().fromJson(response, IdentityBean::class.java)
                                 // Keep both appends together: a name's index in stringList must be
@@ -317,7 +317,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                 // On success the whole member list is reloaded with the same
                                 // family id from the intent, so the new identity shows up.
                                 val id = intent.extras!!.getString("id", "0")
-                                familyMemberExamine(id)
+                                getFamilyMembers(id)
                                 ToastUtil.toastLongMessage("操作成功")
                             } else {
                                 ToastUtil.toastLongMessage(jsonObject.optString("msg"))
@@ -353,7 +353,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                 // checked.
                                 kitcTencent(logcode)
                                 val id = intent.extras!!.getString("id", "0")
-                                familyMemberExamine(id)
+                                getFamilyMembers(id)
                                 ToastUtil.toastLongMessage("操作成功")
                             } else {
                                 ToastUtil.toastLongMessage(jsonObject.optString("msg"))

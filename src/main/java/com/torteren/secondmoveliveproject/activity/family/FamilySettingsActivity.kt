@@ -45,7 +45,7 @@ class FamilySettingsActivity : BaseActivity() {
     lateinit var bean: FamilyBean
 
     // true when the current user is the family leader
-    var boolean = false
+    var isLeader = false
 
     lateinit var headPath: String
     override fun getLayoutId(): Int {
@@ -59,11 +59,11 @@ class FamilySettingsActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title).setText("家族设置")
         // A missing extras bundle or a missing "idZuzhang" key both give false, so the screen
         // defaults to the ordinary member view.
-        boolean = intent.extras?.getBoolean("idZuzhang", false) == true
+        isLeader = intent.extras?.getBoolean("idZuzhang", false) == true
         // The caller must pass a FamilyBean under "bean". Without it, the cast of null to a
         // non-null type throws and the screen cannot open.
         bean = intent.extras?.getSerializable("bean") as FamilyBean
-        if (boolean) {
+        if (isLeader) {
             findViewById<TextView>(R.id.tv_type).setText("成员管理")
             findViewById<TextView>(R.id.tv_quit_family).setText("解散群组")
             findViewById<LinearLayout>(R.id.ll_apply_list).visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class FamilySettingsActivity : BaseActivity() {
             // Picking starts only when permission is granted and the user is the leader. This
             // check does the gating, because setting a click listener makes the view clickable
             // again.
-            if (requestPermission() && boolean) {
+            if (requestPermission() && isLeader) {
                 Matisse.from(this)
                         .choose(MimeType.ofImage(), false)
                         .countable(true)
@@ -102,7 +102,7 @@ class FamilySettingsActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_type).setOnClickListener {
-            if (boolean) {
+            if (isLeader) {
                 // The incoming extras are forwarded with the family id added as a string. If no
                 // extras were passed, nothing is forwarded.
                 val extras = intent.extras
@@ -123,7 +123,7 @@ class FamilySettingsActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_accountSafety).setOnClickListener {
             // The leader edits the notice through request code 3000. A member only sees it
             // read-only in a dialog.
-            if (boolean) {
+            if (isLeader) {
                 var intent = Intent(this, EditQianMingActivity::class.java)
                 intent.putExtra("type", "family_noticy")
                 startActivityForResult(intent, 3000)
@@ -133,7 +133,7 @@ class FamilySettingsActivity : BaseActivity() {
         }
         // Only the leader can rename. Request code 2000 must match the branch in onActivityResult.
         findViewById<LinearLayout>(R.id.ll_family_name).setOnClickListener {
-            if (boolean) {
+            if (isLeader) {
                 var intent = Intent(this, EditQianMingActivity::class.java)
                 intent.putExtra("type", "family_name")
                 startActivityForResult(intent, 2000)
@@ -246,7 +246,7 @@ class FamilySettingsActivity : BaseActivity() {
         dialogSryletwo!!.findViewById<View>(R.id.iv_closeIcon).setOnClickListener() { dialogSryletwo!!.dismiss() }
         var tv_goumaiGift = dialogSryletwo!!.findViewById<TextView>(R.id.tv_goumaiGift)
         dialogSryletwo!!.findViewById<TextView>(R.id.tv_hint).setText("提示")
-        if (boolean) {
+        if (isLeader) {
             tv_goumaiGift.setText("确定解散家族吗？")
         } else {
             tv_goumaiGift.setText("确定退出该家族吗？")
@@ -255,7 +255,7 @@ class FamilySettingsActivity : BaseActivity() {
             // The dialog is dismissed before the request starts, so a second tap cannot send the
             // request again.
             dialogSryletwo!!.dismiss()
-            if (boolean) {
+            if (isLeader) {
                 DisbandFamily(bean.id.toString())
             } else {
                 quitFamily(bean.id.toString())

@@ -85,26 +85,26 @@ class FamilyinfoActivity : BaseActivity() {
             // The row binds the member at this position in the activity's list, which is the same
             // list the adapter was built with.
             override fun onBind(holder: BaseViewHolder?, position: Int) {
-                val exchangeRecordBean = this@FamilyinfoActivity.list[position]
+                val member = this@FamilyinfoActivity.list[position]
                 HelperGlide.load(
                     this@FamilyinfoActivity,
-                    exchangeRecordBean.pic,
+                    member.pic,
                     holder?.getImageView(R.id.head_image_zuzhang)
                 )
-                holder?.setTextView(R.id.zuzhang_nickname, exchangeRecordBean.nick)
-                holder?.setTextView(R.id.tv_Xinxi_age, exchangeRecordBean.yearOld)
+                holder?.setTextView(R.id.zuzhang_nickname, member.nick)
+                holder?.setTextView(R.id.tv_Xinxi_age, member.yearOld)
                 holder?.setTextView(
                     R.id.today_weiwang,
-                    "今日贡献:" + exchangeRecordBean.dayPrestige + "威望"
+                    "今日贡献:" + member.dayPrestige + "威望"
                 )
                 val tvAge = holder?.getTextView(R.id.tv_Xinxi_age)
                 val ivSex = holder?.getImageView(R.id.iv_sexFJ)
                 // Sex 1 gets the male icon and blue age text. Sex 2 and every other value get the
                 // female icon and pink text.
-                if (exchangeRecordBean.sex == 1) {
+                if (member.sex == 1) {
                     ivSex?.setImageResource(R.drawable.icon_user_man)
                     tvAge?.setTextColor(Color.parseColor("#01C1FF"))
-                } else if (exchangeRecordBean.sex == 2) {
+                } else if (member.sex == 2) {
                     ivSex?.setImageResource(R.drawable.icon_user_wowen)
                     tvAge?.setTextColor(Color.parseColor("#FF28AC"))
                 } else {
@@ -113,20 +113,20 @@ class FamilyinfoActivity : BaseActivity() {
                 }
                 HelperGlide.loadNoErrorImage(
                    this@FamilyinfoActivity,
-                    exchangeRecordBean.medal,
+                    member.medal,
                     holder?.getImageView(R.id.iv_guizu)
                 )
                 ActivityUiUtil.setVipName(
-                    exchangeRecordBean.isVip,
+                    member.isVip,
                     holder?.getTextView(R.id.zuzhang_nickname)
                 )
                 ActivityUiUtil.setVipLogo(
-                    exchangeRecordBean.isVip,
+                    member.isVip,
                     holder?.getImageView(R.id.ivVip)
                 )
-                holder?.getTextView(R.id.leavele_name)!!.text = exchangeRecordBean.levelname
+                holder?.getTextView(R.id.leavele_name)!!.text = member.levelname
                 holder?.itemView?.setOnClickListener{
-                    this@FamilyinfoActivity.start(this@FamilyinfoActivity, exchangeRecordBean.userid)
+                    this@FamilyinfoActivity.start(this@FamilyinfoActivity, member.userid)
                 }
             }
         }
