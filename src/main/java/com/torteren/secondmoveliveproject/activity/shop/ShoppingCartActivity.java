@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Cart screen with two modes. BUY totals the checked items and goes to checkout; DELETE removes
- * the checked items from the cart. The adapter is created over mList, and getList empties that
+ * the checked items from the cart. The adapter is created over mList, and getList refills that
  * same list in place before notifying the adapter.
  */
 public class ShoppingCartActivity extends BaseActivity {
