@@ -50,8 +50,6 @@ import com.tencent.qcloudnew.tim.uikit.dialog.CheckUpDialog
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 
-import java.io.Serializable
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -87,26 +85,26 @@ class FamilyinfoActivity : BaseActivity() {
             // The row binds the member at this position in the activity's list, which is the same
             // list the adapter was built with.
             override fun onBind(holder: BaseViewHolder?, position: Int) {
-                val exchangeRecordBean = this@FamilyinfoActivity.list[position]
+                val member = this@FamilyinfoActivity.list[position]
                 HelperGlide.load(
                     this@FamilyinfoActivity,
-                    exchangeRecordBean.pic,
+                    member.pic,
                     holder?.getImageView(R.id.head_image_zuzhang)
                 )
-                holder?.setTextView(R.id.zuzhang_nickname, exchangeRecordBean.nick)
-                holder?.setTextView(R.id.tv_Xinxi_age, exchangeRecordBean.yearOld)
+                holder?.setTextView(R.id.zuzhang_nickname, member.nick)
+                holder?.setTextView(R.id.tv_Xinxi_age, member.yearOld)
                 holder?.setTextView(
                     R.id.today_weiwang,
-                    "今日贡献:" + exchangeRecordBean.dayPrestige + "威望"
+                    "今日贡献:" + member.dayPrestige + "威望"
                 )
                 val tvAge = holder?.getTextView(R.id.tv_Xinxi_age)
                 val ivSex = holder?.getImageView(R.id.iv_sexFJ)
                 // Sex 1 gets the male icon and blue age text. Sex 2 and every other value get the
                 // female icon and pink text.
-                if (exchangeRecordBean.sex == 1) {
+                if (member.sex == 1) {
                     ivSex?.setImageResource(R.drawable.icon_user_man)
                     tvAge?.setTextColor(Color.parseColor("#01C1FF"))
-                } else if (exchangeRecordBean.sex == 2) {
+                } else if (member.sex == 2) {
                     ivSex?.setImageResource(R.drawable.icon_user_wowen)
                     tvAge?.setTextColor(Color.parseColor("#FF28AC"))
                 } else {
@@ -115,20 +113,20 @@ class FamilyinfoActivity : BaseActivity() {
                 }
                 HelperGlide.loadNoErrorImage(
                    this@FamilyinfoActivity,
-                    exchangeRecordBean.medal,
+                    member.medal,
                     holder?.getImageView(R.id.iv_guizu)
                 )
                 ActivityUiUtil.setVipName(
-                    exchangeRecordBean.isVip,
+                    member.isVip,
                     holder?.getTextView(R.id.zuzhang_nickname)
                 )
                 ActivityUiUtil.setVipLogo(
-                    exchangeRecordBean.isVip,
+                    member.isVip,
                     holder?.getImageView(R.id.ivVip)
                 )
-                holder?.getTextView(R.id.leavele_name)!!.text = exchangeRecordBean.levelname
+                holder?.getTextView(R.id.leavele_name)!!.text = member.levelname
                 holder?.itemView?.setOnClickListener{
-                    this@FamilyinfoActivity.start(this@FamilyinfoActivity, exchangeRecordBean.userid)
+                    this@FamilyinfoActivity.start(this@FamilyinfoActivity, member.userid)
                 }
             }
         }
@@ -178,7 +176,7 @@ class FamilyinfoActivity : BaseActivity() {
             chatInfo.setChatName(bean.data.familyname)
             val intent = Intent(this, ChatActivity::class.java)
             intent.putExtra("identity", "audience")
-            intent.putExtra("chatInfo", chatInfo as Serializable?)
+            intent.putExtra("chatInfo", chatInfo)
             intent.putExtra("isGroup", "true")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -221,7 +219,7 @@ class FamilyinfoActivity : BaseActivity() {
     private fun getFamilyinfo(id: String?) {
         showLoading()
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_FamilyDetail.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_FamilyDetail)
                 .params("id", id)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
@@ -371,16 +369,15 @@ class FamilyinfoActivity : BaseActivity() {
         dialogPayDail!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogPayDail!!.setContentView(R.layout.shengqing_family)
         var et_RoomPass = dialogPayDail!!.findViewById<EditText>(R.id.et_RoomPass)
-        var instance = this
         dialogPayDail!!.findViewById<View>(R.id.tv_queding).setOnClickListener {
             // An empty reason is rejected with a toast and the dialog stays open. A non-empty
             // reason sends the request and closes the dialog without waiting for the reply.
-            if (TextUtils.isEmpty(et_RoomPass!!.text.toString())) {
+            if (TextUtils.isEmpty(et_RoomPass.text.toString())) {
                 ToastUtil.toastShortMessage("请输入申请理由")
                 return@setOnClickListener
             }
             // The join request is keyed by data.id, not familyid.
-            instance.shengq(bean.data.id.toString(), et_RoomPass!!.text.toString())
+            shengq(bean.data.id.toString(), et_RoomPass.text.toString())
             dialogPayDail!!.dismiss()
         }
         dialogPayDail!!.findViewById<View>(R.id.tv_quqxiao).setOnClickListener {
@@ -396,7 +393,7 @@ class FamilyinfoActivity : BaseActivity() {
         // The outcome is reported only through the server's msg toast. The page is not reloaded,
         // so membership on screen stays as it was.
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_JOINFamily.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_JOINFamily)
                 .params("fid", id).params("add_reason", add_reason)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
@@ -423,7 +420,7 @@ class FamilyinfoActivity : BaseActivity() {
      */
     private fun sign() {
         val post: PostRequest =
-            EasyHttp.post(BaseNetWorkAllApi.APP_familypunchIn.toString() + "")
+            EasyHttp.post(BaseNetWorkAllApi.APP_familypunchIn)
 
         post.accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String>() {
             override fun onError(e: ApiException) {
