@@ -32,7 +32,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +210,7 @@ public class RankFamilyFragment extends Fragment {
         // This fixed request type is sent alongside the fragment's secondType argument.
         params.put("type", "5");
 
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_RankList).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_RankList).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // Unbinding nulls stateLayout, so a reply arriving after the view is gone must not

@@ -30,7 +30,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public class RankFragment extends Fragment {
     private void getList() {
         HttpParams params = new HttpParams();
         params.put("type", getType());
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_RankList).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_RankList).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 showEmpty(true);

@@ -44,7 +44,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -442,7 +441,7 @@ public class FollowDynamicFragment extends BaseFragment {
         params.put("type", "" + dzType);
         // The loading indicator is hidden in both onError and onSuccess.
         showLoading();
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -456,8 +455,6 @@ public class FollowDynamicFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 0) {
-                        Gson mGson = new Gson();
-
                         // On success the state is flipped locally between 1 and 2, and the count
                         // moves by one to match, instead of reloading the list.
                         if (dataBeanList.get(postion).getDzstate() == 1) {
@@ -491,7 +488,7 @@ public class FollowDynamicFragment extends BaseFragment {
         // The page size sent here must stay equal to PAGE_SIZE, because load-more compares the
         // returned count with it.
         params.put("pagesize", "10");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMIC_FOCUS_LIST).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMIC_FOCUS_LIST).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

@@ -450,7 +450,6 @@ public class HotDynamicFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(resString);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 // The local item changes only after the server returns code 0. It
                                 // flips dzstate between 1 and 2 and moves givenum by one, so a
                                 // liked item with givenum 5 becomes unliked with 4.

@@ -462,7 +462,7 @@ public class NearDynamicFragment extends BaseFragment {
         params.put("dongtaiId", "" + dataBeanList.get(position).getId());
         params.put("type", "" + type);
         showLoading();
-        PostRequest postRequest = (PostRequest) EasyHttp
+        PostRequest postRequest = EasyHttp
                 .post(BaseNetWorkAllApi.APP_updateDongtaiLike)
                 .params(params)
                 .accessToken(true)
@@ -483,7 +483,6 @@ public class NearDynamicFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
                         if (dataBeanList.get(position).getDzstate() == 1) {
                             dataBeanList.get(position).setDzstate(2);
                             dataBeanList.get(position).setGivenum(dataBeanList.get(position).getGivenum() - 1);
@@ -510,7 +509,7 @@ public class NearDynamicFragment extends BaseFragment {
         final int page = pageNum;
         params.put("pageno", "" + page);
         params.put("pagesize", "10");
-        PostRequest postRequest = (PostRequest) EasyHttp
+        PostRequest postRequest = EasyHttp
                 .post(BaseNetWorkAllApi.APP_NEARBYDYNAMICS)
                 .params(params)
                 .accessToken(true)
