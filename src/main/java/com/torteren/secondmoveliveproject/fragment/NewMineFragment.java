@@ -176,12 +176,12 @@ public class NewMineFragment extends BaseFragment {
          */
         @Override
         public void createHolder(ViewHolder holder, SignBean.DataBean.ListBean data, int position) {
-            TextView tv_day = (TextView) holder.get(R.id.tv_day);
-            ImageView img_type = (ImageView) holder.get(R.id.img_type);
-            RelativeLayout re_bg = (RelativeLayout) holder.get(R.id.re_bg);
-            ImageView ivSignIn = (ImageView) holder.get(R.id.ivSignIn);
-            TextView tv_money = (TextView) holder.get(R.id.tv_money);
-            TextView tvUnit = (TextView) holder.get(R.id.tvUnit);
+            TextView tv_day = holder.get(R.id.tv_day);
+            ImageView img_type = holder.get(R.id.img_type);
+            RelativeLayout re_bg = holder.get(R.id.re_bg);
+            ImageView ivSignIn = holder.get(R.id.ivSignIn);
+            TextView tv_money = holder.get(R.id.tv_money);
+            TextView tvUnit = holder.get(R.id.tvUnit);
             // Index 6 is the seventh and last day. It alone shows the gift icon, and the grid in
             // showPopSignInUI gives it two columns.
             if(position==6){
