@@ -737,9 +737,9 @@ public class NewMineFragment extends BaseFragment {
      */
     private void upDataMessageStatus(String type) {
         showLoading();
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.App_updateMessageStatus)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.App_updateMessageStatus)
                 .params("type", type);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -762,10 +762,10 @@ public class NewMineFragment extends BaseFragment {
 
     //签到
     private void AppQiandao() {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_qiandao)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_qiandao)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -887,8 +887,8 @@ public class NewMineFragment extends BaseFragment {
      * change.
      */
     private void getSwitch() {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_priceSetting);
-        token.execute(new SimpleCallBack<String>() {
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_priceSetting);
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -933,10 +933,10 @@ public class NewMineFragment extends BaseFragment {
         // values into shared preferences, pushes avatar and nickname to the IM profile, then
         // re-renders. Many fields are stored as text by prefixing "", so a null from the server
         // becomes the text "null".
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_getMessage)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_getMessage)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -1157,8 +1157,8 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void changeAlertStatus(String alertStatus) {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_changeAlertStatus);
-        token.execute(new SimpleCallBack<String>() {
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_changeAlertStatus);
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -1195,10 +1195,10 @@ public class NewMineFragment extends BaseFragment {
         // A fresh list is made on every call; showPopSignInUI builds its adapter on whichever list
         // signBeans refers to when it runs.
         signBeans = new ArrayList<>();
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
