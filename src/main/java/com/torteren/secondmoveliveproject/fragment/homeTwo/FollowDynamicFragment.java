@@ -208,8 +208,8 @@ public class FollowDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void heartbeat(String lowqqSvgaLisct) {
-                playSvga(lowqqSvgaLisct);
+            public void heartbeat(String svgaUrl) {
+                playSvga(svgaUrl);
             }
         });
 
@@ -252,12 +252,12 @@ public class FollowDynamicFragment extends BaseFragment {
     /**
      * If the animation file is not on disk yet it is only downloaded, not played on this call.
      */
-    private void playSvga(String qqSvganame) {
+    private void playSvga(String svgaUrl) {
         //判断下载文件是否存在
-        boolean b = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(qqSvganame));
-        Log.i("===下载地址==", "===" + b + "==" + qqSvganame);
+        boolean b = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
+        Log.i("===下载地址==", "===" + b + "==" + svgaUrl);
         if (!b) {//不存在就下载
-            onDownloadGifsFile("" + qqSvganame);
+            onDownloadGifsFile("" + svgaUrl);
         } else {
             // The shared flag is cleared before playing so that a second animation does not start
             // while one is showing.
@@ -267,7 +267,7 @@ public class FollowDynamicFragment extends BaseFragment {
                 // attached to this layout.
                 rlSvgaLayout.removeView(getGiftTopViewNew());
                 rlSvgaLayout.addView(getGiftTopViewNew());
-                getGiftTopViewNew().starShowView(qqSvganame, BaseConstants.Save_gift_path + FileUtils.getFileName(qqSvganame));
+                getGiftTopViewNew().starShowView(svgaUrl, BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
             }
         }
     }
@@ -459,12 +459,12 @@ public class FollowDynamicFragment extends BaseFragment {
                         // moves by one to match, instead of reloading the list.
                         if (dataBeanList.get(postion).getDzstate() == 1) {
                             dataBeanList.get(postion).setDzstate(2);
-                            int info = dataBeanList.get(postion).getGivenum() - 1;
-                            dataBeanList.get(postion).setGivenum(info);
+                            int num = dataBeanList.get(postion).getGivenum() - 1;
+                            dataBeanList.get(postion).setGivenum(num);
                         } else {
                             dataBeanList.get(postion).setDzstate(1);
-                            int info = dataBeanList.get(postion).getGivenum() + 1;
-                            dataBeanList.get(postion).setGivenum(info);
+                            int num = dataBeanList.get(postion).getGivenum() + 1;
+                            dataBeanList.get(postion).setGivenum(num);
                         }
                         dynamicAdapter.notifyDataSetChanged();
                     }

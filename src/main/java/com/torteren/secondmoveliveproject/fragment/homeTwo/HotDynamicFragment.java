@@ -517,8 +517,8 @@ public class HotDynamicFragment extends BaseFragment {
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
-                                HotDynamicBean activityBean = gson.fromJson(resString, HotDynamicBean.class);
-                                dataBeans = activityBean.getData();
+                                HotDynamicBean hotDynamicBean = gson.fromJson(resString, HotDynamicBean.class);
+                                dataBeans = hotDynamicBean.getData();
                                 // Page 1 replaces the whole list and later pages append to it.
                                 // Every entry point that reloads from the top (pull-to-refresh,
                                 // becoming visible, resuming) resets pageNum to 1 before calling

@@ -206,8 +206,8 @@ public class NearDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void heartbeat(String giftId) {
-                playSvga(giftId);
+            public void heartbeat(String svgaUrl) {
+                playSvga(svgaUrl);
             }
         });
 
@@ -256,21 +256,21 @@ public class NearDynamicFragment extends BaseFragment {
      * tap. A saved file plays only while BaseAppLication.isSvgaShow is true. This method clears
      * the flag and never sets it back.
      */
-    private void playSvga(String giftId) {
+    private void playSvga(String svgaUrl) {
         //播放SVGA文件
-        boolean fileIsExists = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftId));
-        Log.i("===下载地址==", "===" + fileIsExists + "==" + giftId);
+        boolean fileIsExists = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
+        Log.i("===下载地址==", "===" + fileIsExists + "==" + svgaUrl);
         //如果不存在则下载SVGA文件
         if (!fileIsExists) {
             //下载SVGA文件
-            onDownloadGifsFile("" + giftId);
+            onDownloadGifsFile("" + svgaUrl);
         } else {
             if (BaseAppLication.isSvgaShow) {
                 BaseAppLication.isSvgaShow = false;
                 rlSvgaLayout.removeView(getGiftTopViewNew());//覆盖原有的view
                 rlSvgaLayout.addView(getGiftTopViewNew());
                 //播放下载的SVGA文件
-                getGiftTopViewNew().starShowView(giftId, BaseConstants.Save_gift_path + FileUtils.getFileName(giftId));
+                getGiftTopViewNew().starShowView(svgaUrl, BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
             }
         }
 
