@@ -85,6 +85,7 @@ import com.tencent.RxRetrofitHttp.model.HttpHeaders;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloudnew.tim.uikit.dialog.CloseBalanceDialog;
 import com.tencent.qcloudnew.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
@@ -761,7 +762,7 @@ public class HomePageOneFragment extends BaseFragment {
                         //1.打开聊天界面
                         ChatInfo info = new ChatInfo();
                         // 单聊
-                        info.setType(1);
+                        info.setType(V2TIMConversation.V2TIM_C2C);
                         // The chat id is the user's texcode, not the user id.
                         info.setId(nearListBean.get(position).getTexcode() + "");
                         info.setChatName(nearListBean.get(position).getUsernick() + "");

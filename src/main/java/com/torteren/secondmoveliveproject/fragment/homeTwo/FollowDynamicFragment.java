@@ -44,6 +44,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -404,7 +405,7 @@ public class FollowDynamicFragment extends BaseFragment {
         params.putString("imageUrl", ""); // 分享的图片URL
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~"); // 分享的标题
         params.putString("appName", "韵聊"); // 应用名称
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         mTencent.shareToQQ(getActivity(), params, qqShareListener);
 
     }

@@ -45,6 +45,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -398,8 +399,7 @@ public class NearDynamicFragment extends BaseFragment {
         params.putString("imageUrl", "");
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~");
         params.putString("appName", "韵聊");
-        // req_type 1 is the value this share request is sent with.
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 
         mTencent.shareToQQ(getActivity(), params, qqShareListener);
     }
