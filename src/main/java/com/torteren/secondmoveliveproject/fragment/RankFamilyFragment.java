@@ -160,7 +160,7 @@ public class RankFamilyFragment extends Fragment {
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundedImageView send_gif = (RoundedImageView) holder.getView(R.id.head_family);
+                RoundedImageView head_family = (RoundedImageView) holder.getView(R.id.head_family);
                 holder.getTextView(R.id.tv_nick1).setText(dataBeanListFans.get(position).getFamilyName());
                 holder.getTextView(R.id.tvTotal).setText("威望值:" + dataBeanListFans.get(position).getTotalPrestige());
                 // List items start after the top three, so numbering begins at 4
@@ -172,7 +172,7 @@ public class RankFamilyFragment extends Fragment {
                     holder.setTextView(R.id.tv_num, "0" + (position + 4));
                 // String concatenation turns a null picture URL into the text "null" rather than
                 // passing null.
-                HelperGlide.loadImg(getActivity(), dataBeanListFans.get(position).getFamilyHeadPic() + "", send_gif);
+                HelperGlide.loadImg(getActivity(), dataBeanListFans.get(position).getFamilyHeadPic() + "", head_family);
                 holder.getTextView(R.id.tvSign).setText(dataBeanListFans.get(position).getFamilyNotice());
                 // The listener reads the list by the bound position at click time, so it opens
                 // whichever entry sits there at that moment.
@@ -236,8 +236,8 @@ public class RankFamilyFragment extends Fragment {
                                 if (stateLayout != null) {
                                     stateLayout.setVisibility(View.GONE);
                                 }
-                                RankBean userBean1 = new Gson().fromJson(response, RankBean.class);
-                                List<RankBean.DataBean> dataBeans = userBean1.getData();
+                                RankBean rankBean = new Gson().fromJson(response, RankBean.class);
+                                List<RankBean.DataBean> dataBeans = rankBean.getData();
                                 // The podium takes the first three entries directly from the
                                 // response, before the list is trimmed.
                                 setTopData(dataBeans);

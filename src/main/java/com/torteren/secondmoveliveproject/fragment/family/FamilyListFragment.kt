@@ -121,11 +121,11 @@ class FamilyListFragment : BaseFragment() {
                 // Rows are recycled, so both branches must set visibility. isAddFamily 0 or 1
                 // hides tv_go, and any other value shows it.
                 var isadd:Int=bean.isAddFamily
-                var get=holder?.getTextView(R.id.tv_go)
+                var tv_go=holder?.getTextView(R.id.tv_go)
                 if(isadd==0||isadd==1){
-                    get!!.visibility=View.GONE
+                    tv_go!!.visibility=View.GONE
                 }else{
-                    get!!.visibility=View.VISIBLE
+                    tv_go!!.visibility=View.VISIBLE
                 }
 
 
