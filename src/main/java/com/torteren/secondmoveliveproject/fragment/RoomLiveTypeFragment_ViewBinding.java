@@ -15,7 +15,7 @@ public class RoomLiveTypeFragment_ViewBinding implements Unbinder {
   private RoomLiveTypeFragment target;
 
   /**
-   * Both ids must exist with these view types, or construction throws and names the field.
+   * All three ids must exist with these view types, or construction throws and names the field.
    */
   public RoomLiveTypeFragment_ViewBinding(RoomLiveTypeFragment target, View source) {
     this.target = target;

@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Private to this file, so renaming them cannot affect other files.
+ * The argument keys, private to this file.
  */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
