@@ -176,12 +176,12 @@ public class NewMineFragment extends BaseFragment {
          */
         @Override
         public void createHolder(ViewHolder holder, SignBean.DataBean.ListBean data, int position) {
-            TextView tv_day = (TextView) holder.get(R.id.tv_day);
-            ImageView img_type = (ImageView) holder.get(R.id.img_type);
-            RelativeLayout re_bg = (RelativeLayout) holder.get(R.id.re_bg);
-            ImageView ivSignIn = (ImageView) holder.get(R.id.ivSignIn);
-            TextView tv_money = (TextView) holder.get(R.id.tv_money);
-            TextView tvUnit = (TextView) holder.get(R.id.tvUnit);
+            TextView tv_day = holder.get(R.id.tv_day);
+            ImageView img_type = holder.get(R.id.img_type);
+            RelativeLayout re_bg = holder.get(R.id.re_bg);
+            ImageView ivSignIn = holder.get(R.id.ivSignIn);
+            TextView tv_money = holder.get(R.id.tv_money);
+            TextView tvUnit = holder.get(R.id.tvUnit);
             // Index 6 is the seventh and last day. It alone shows the gift icon, and the grid in
             // showPopSignInUI gives it two columns.
             if(position==6){
@@ -737,9 +737,9 @@ public class NewMineFragment extends BaseFragment {
      */
     private void upDataMessageStatus(String type) {
         showLoading();
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.App_updateMessageStatus)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.App_updateMessageStatus)
                 .params("type", type);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -762,10 +762,10 @@ public class NewMineFragment extends BaseFragment {
 
     //签到
     private void AppQiandao() {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_qiandao)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_qiandao)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -887,8 +887,8 @@ public class NewMineFragment extends BaseFragment {
      * change.
      */
     private void getSwitch() {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_priceSetting);
-        token.execute(new SimpleCallBack<String>() {
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_priceSetting);
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -933,10 +933,10 @@ public class NewMineFragment extends BaseFragment {
         // values into shared preferences, pushes avatar and nickname to the IM profile, then
         // re-renders. Many fields are stored as text by prefixing "", so a null from the server
         // becomes the text "null".
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_getMessage)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_getMessage)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -1157,8 +1157,8 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void changeAlertStatus(String alertStatus) {
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_changeAlertStatus);
-        token.execute(new SimpleCallBack<String>() {
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_changeAlertStatus);
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -1195,10 +1195,10 @@ public class NewMineFragment extends BaseFragment {
         // A fresh list is made on every call; showPopSignInUI builds its adapter on whichever list
         // signBeans refers to when it runs.
         signBeans = new ArrayList<>();
-        PostRequest token = EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD)
+        PostRequest postRequest = EasyHttp.post(BaseNetWorkAllApi.APP_SIGN_RECORD)
                 .accessToken(true)
                 .timeStamp(true);
-        token.execute(new SimpleCallBack<String>() {
+        postRequest.execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {

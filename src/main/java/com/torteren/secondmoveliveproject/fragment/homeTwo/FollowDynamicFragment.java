@@ -44,7 +44,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -209,8 +209,8 @@ public class FollowDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void heartbeat(String lowqqSvgaLisct) {
-                playSvga(lowqqSvgaLisct);
+            public void heartbeat(String svgaUrl) {
+                playSvga(svgaUrl);
             }
         });
 
@@ -253,12 +253,12 @@ public class FollowDynamicFragment extends BaseFragment {
     /**
      * If the animation file is not on disk yet it is only downloaded, not played on this call.
      */
-    private void playSvga(String qqSvganame) {
+    private void playSvga(String svgaUrl) {
         //判断下载文件是否存在
-        boolean b = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(qqSvganame));
-        Log.i("===下载地址==", "===" + b + "==" + qqSvganame);
+        boolean b = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
+        Log.i("===下载地址==", "===" + b + "==" + svgaUrl);
         if (!b) {//不存在就下载
-            onDownloadGifsFile("" + qqSvganame);
+            onDownloadGifsFile("" + svgaUrl);
         } else {
             // The shared flag is cleared before playing so that a second animation does not start
             // while one is showing.
@@ -268,7 +268,7 @@ public class FollowDynamicFragment extends BaseFragment {
                 // attached to this layout.
                 rlSvgaLayout.removeView(getGiftTopViewNew());
                 rlSvgaLayout.addView(getGiftTopViewNew());
-                getGiftTopViewNew().starShowView(qqSvganame, BaseConstants.Save_gift_path + FileUtils.getFileName(qqSvganame));
+                getGiftTopViewNew().starShowView(svgaUrl, BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
             }
         }
     }
@@ -405,7 +405,7 @@ public class FollowDynamicFragment extends BaseFragment {
         params.putString("imageUrl", ""); // 分享的图片URL
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~"); // 分享的标题
         params.putString("appName", "韵聊"); // 应用名称
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         mTencent.shareToQQ(getActivity(), params, qqShareListener);
 
     }
@@ -442,7 +442,7 @@ public class FollowDynamicFragment extends BaseFragment {
         params.put("type", "" + dzType);
         // The loading indicator is hidden in both onError and onSuccess.
         showLoading();
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -456,18 +456,16 @@ public class FollowDynamicFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 0) {
-                        Gson mGson = new Gson();
-
                         // On success the state is flipped locally between 1 and 2, and the count
                         // moves by one to match, instead of reloading the list.
                         if (dataBeanList.get(postion).getDzstate() == 1) {
                             dataBeanList.get(postion).setDzstate(2);
-                            int info = dataBeanList.get(postion).getGivenum() - 1;
-                            dataBeanList.get(postion).setGivenum(info);
+                            int num = dataBeanList.get(postion).getGivenum() - 1;
+                            dataBeanList.get(postion).setGivenum(num);
                         } else {
                             dataBeanList.get(postion).setDzstate(1);
-                            int info = dataBeanList.get(postion).getGivenum() + 1;
-                            dataBeanList.get(postion).setGivenum(info);
+                            int num = dataBeanList.get(postion).getGivenum() + 1;
+                            dataBeanList.get(postion).setGivenum(num);
                         }
                         dynamicAdapter.notifyDataSetChanged();
                     }
@@ -491,7 +489,7 @@ public class FollowDynamicFragment extends BaseFragment {
         // The page size sent here must stay equal to PAGE_SIZE, because load-more compares the
         // returned count with it.
         params.put("pagesize", "10");
-        ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMIC_FOCUS_LIST).params(params).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_DYNAMIC_FOCUS_LIST).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

@@ -45,6 +45,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -370,7 +371,7 @@ public class HotDynamicFragment extends BaseFragment {
         params.putString("imageUrl", "");
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~");
         params.putString("appName", "韵聊");
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         mTencent.shareToQQ(getActivity(), params, qqShareListener);
     }
 
@@ -450,7 +451,6 @@ public class HotDynamicFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(resString);
                             if (jsonObject.getInt("code") == 0) {
-                                Gson gson = new Gson();
                                 // The local item changes only after the server returns code 0. It
                                 // flips dzstate between 1 and 2 and moves givenum by one, so a
                                 // liked item with givenum 5 becomes unliked with 4.
@@ -518,8 +518,8 @@ public class HotDynamicFragment extends BaseFragment {
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
-                                HotDynamicBean activityBean = gson.fromJson(resString, HotDynamicBean.class);
-                                dataBeans = activityBean.getData();
+                                HotDynamicBean hotDynamicBean = gson.fromJson(resString, HotDynamicBean.class);
+                                dataBeans = hotDynamicBean.getData();
                                 // Page 1 replaces the whole list and later pages append to it.
                                 // Every entry point that reloads from the top (pull-to-refresh,
                                 // becoming visible, resuming) resets pageNum to 1 before calling

@@ -45,6 +45,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -206,8 +207,8 @@ public class NearDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void heartbeat(String giftId) {
-                playSvga(giftId);
+            public void heartbeat(String svgaUrl) {
+                playSvga(svgaUrl);
             }
         });
 
@@ -256,21 +257,21 @@ public class NearDynamicFragment extends BaseFragment {
      * tap. A saved file plays only while BaseAppLication.isSvgaShow is true. This method clears
      * the flag and never sets it back.
      */
-    private void playSvga(String giftId) {
+    private void playSvga(String svgaUrl) {
         //播放SVGA文件
-        boolean fileIsExists = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(giftId));
-        Log.i("===下载地址==", "===" + fileIsExists + "==" + giftId);
+        boolean fileIsExists = FileUtils.fileIsExists(BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
+        Log.i("===下载地址==", "===" + fileIsExists + "==" + svgaUrl);
         //如果不存在则下载SVGA文件
         if (!fileIsExists) {
             //下载SVGA文件
-            onDownloadGifsFile("" + giftId);
+            onDownloadGifsFile("" + svgaUrl);
         } else {
             if (BaseAppLication.isSvgaShow) {
                 BaseAppLication.isSvgaShow = false;
                 rlSvgaLayout.removeView(getGiftTopViewNew());//覆盖原有的view
                 rlSvgaLayout.addView(getGiftTopViewNew());
                 //播放下载的SVGA文件
-                getGiftTopViewNew().starShowView(giftId, BaseConstants.Save_gift_path + FileUtils.getFileName(giftId));
+                getGiftTopViewNew().starShowView(svgaUrl, BaseConstants.Save_gift_path + FileUtils.getFileName(svgaUrl));
             }
         }
 
@@ -398,8 +399,7 @@ public class NearDynamicFragment extends BaseFragment {
         params.putString("imageUrl", "");
         params.putString("title", "想要真实恋爱，真诚交友就来韵聊~~");
         params.putString("appName", "韵聊");
-        // req_type 1 is the value this share request is sent with.
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 
         mTencent.shareToQQ(getActivity(), params, qqShareListener);
     }
@@ -462,7 +462,7 @@ public class NearDynamicFragment extends BaseFragment {
         params.put("dongtaiId", "" + dataBeanList.get(position).getId());
         params.put("type", "" + type);
         showLoading();
-        PostRequest postRequest = (PostRequest) EasyHttp
+        PostRequest postRequest = EasyHttp
                 .post(BaseNetWorkAllApi.APP_updateDongtaiLike)
                 .params(params)
                 .accessToken(true)
@@ -483,7 +483,6 @@ public class NearDynamicFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
                         if (dataBeanList.get(position).getDzstate() == 1) {
                             dataBeanList.get(position).setDzstate(2);
                             dataBeanList.get(position).setGivenum(dataBeanList.get(position).getGivenum() - 1);
@@ -510,7 +509,7 @@ public class NearDynamicFragment extends BaseFragment {
         final int page = pageNum;
         params.put("pageno", "" + page);
         params.put("pagesize", "10");
-        PostRequest postRequest = (PostRequest) EasyHttp
+        PostRequest postRequest = EasyHttp
                 .post(BaseNetWorkAllApi.APP_NEARBYDYNAMICS)
                 .params(params)
                 .accessToken(true)
